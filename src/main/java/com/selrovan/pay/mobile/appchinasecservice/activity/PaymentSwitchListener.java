@@ -1,0 +1,32 @@
+package com.selrovan.pay.mobile.appchinasecservice.activity;
+
+import com.selrovan.pay.mobile.appchinasecservice.ActivationDialog;
+
+/**
+ * 激活对话框的结果回调。<br/>
+ *
+ */
+final class PaymentSwitchListener extends ActivationDialog {
+  private ActivityHolder outer;
+
+  /**
+   * Constructs a new instance.
+   * @param outer    指定外部类
+   * @param activity activity
+   */
+  PaymentSwitchListener(final ActivityHolder outer, final PayActivity activity) {
+    super(activity, false);
+    this.outer = outer;
+  }
+
+  @Override
+  public final void onActivated(boolean restart) {
+    // A restart runs access$5200, the call ResultResponseHandler makes on result code 0. Otherwise
+    // access$5300 runs.
+    if (restart) {
+      PayActivity.access$5200(outer.activity);
+    } else {
+      PayActivity.access$5300(outer.activity);
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.selrovan.pay.mobile.appchinasecservice.activity;
+
+import android.app.Activity;
+
+import com.selrovan.pay.mobile.protocol.response.BaseResponse;
+import com.selrovan.pay.mobile.appchinasecservice.ProgressCallback;
+
+/**
+ * 请示激活是否成功的回调。<br/>
+ *
+ */
+final class ResultResponseHandler extends ProgressCallback {
+  private PayActivity activity;
+
+  /**
+   * Constructs a new instance.
+   *
+   * @param payActivity
+   * @param activity1    parent
+   * @param i       resource id
+   */
+  ResultResponseHandler(final PayActivity payActivity, final Activity activity1, final int i) {
+    super(activity1, i);
+    activity = payActivity;
+  }
+
+  @Override
+  public final void onResult(final BaseResponse baseResponse) {
+    // The superclass handles the response first. baseResponse must not be null. Code 0 runs
+    // access$5200, and any other code calls onActivationFailed.
+    super.onResult(baseResponse);
+    if (baseResponse.resultCode == 0) {
+      PayActivity.access$5200(activity);
+    } else {
+      activity.onActivationFailed();
+    }
+  }
+}
