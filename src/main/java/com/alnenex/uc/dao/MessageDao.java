@@ -57,8 +57,7 @@ public class MessageDao extends DBHelper {
 
 		UCMessage ucmessage = null;
 
-		// This filters on the column _mid. The other queries in this class filter on mid.
-		Cursor c = db.rawQuery("select * from ucmessage where _mid=?",
+		Cursor c = db.rawQuery("select * from ucmessage where mid=?",
 				new String[] { new Integer(id).toString() });
 		// Only the first matching row is read. All values are taken before the cursor is closed.
 		// Returns null when nothing matches.
