@@ -128,7 +128,7 @@ public class GameLoop extends InputAdapter implements Screen{
 	private boolean enemyDead;
 	private boolean addGold;
 	private boolean isBomb;
-	private boolean isDone;
+	private volatile boolean isDone;
 	private boolean hasIntersect;
 	
 	private boolean addNmgv;
@@ -145,7 +145,7 @@ public class GameLoop extends InputAdapter implements Screen{
 	public boolean hasSound;
 	private boolean hasSunshine;
 	private boolean isLoading;
-	private boolean hasPause;
+	private volatile boolean hasPause;
 	private boolean isPause;
 	private boolean isNewScore;
 	private boolean isDied;
