@@ -69,6 +69,16 @@ class UcServer {
 		return new JSONObject().put("ok", false);
 	}
 
+	/** The user name whose last login gave that uid and key, or null: other parts' calls check their users by it. */
+	static synchronized String userOf(int uid, String key) {
+		for (Map.Entry<String, Account> e : accounts.entrySet()) {
+			if (e.getValue().uid == uid && e.getValue().key.equals(key)) {
+				return e.getKey();
+			}
+		}
+		return null;
+	}
+
 	/** The leaderboard: {rows: [{order, name, avatar, gender, exp}]}, best score first. */
 	private static JSONObject charts(JSONObject req) throws Exception {
 		List<Map.Entry<String, Integer>> best = new ArrayList<Map.Entry<String, Integer>>(

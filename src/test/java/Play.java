@@ -5,12 +5,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.method.TransformationMethod;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +47,9 @@ public class Play {
 
 	/** Short names for {@code start}: each program adds its own (sanguo, fish) here. */
 	static final Map<String, String> STARTS = new HashMap<String, String>();
+	static {
+		STARTS.put("fish", "com.alnenex.fishtouch.FishTouchActivity");
+	}
 
 	/** How far {@code wait} advances the main looper at a time. */
 	private static final long STEP = 10;
@@ -110,8 +118,28 @@ public class Play {
 			current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 			current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 			break;
+		case "touch":
+			int[] p = ints(arg);
+			touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+			touch(MotionEvent.ACTION_UP, p[0], p[1]);
+			break;
+		case "drag":
+			int[] d = ints(arg);
+			int steps = d.length > 4 ? d[4] : 10;
+			touch(MotionEvent.ACTION_DOWN, d[0], d[1]);
+			for (int i = 1; i <= steps; i++) {
+				run("wait", "16");
+				touch(MotionEvent.ACTION_MOVE, d[0] + (d[2] - d[0]) * i / steps, d[1] + (d[3] - d[1]) * i / steps);
+			}
+			touch(MotionEvent.ACTION_UP, d[2], d[3]);
+			break;
 		case "screen":
-			if (stack.isEmpty()) {
+			if (!stack.isEmpty() && current() instanceof AndroidApplication) {
+				System.out.println("screen " + current().getClass().getName());
+				for (String drawn : SpriteBatch.lastFrame()) {
+					System.out.println("  " + drawn);
+				}
+			} else if (stack.isEmpty()) {
 				System.out.println("screen: none, the app has closed");
 			} else {
 				screen(current());
@@ -120,6 +148,21 @@ public class Play {
 		default:
 			throw new IllegalArgumentException("unknown command: " + command + " " + arg);
 		}
+	}
+
+	private static int[] ints(String arg) {
+		String[] w = arg.trim().split("\\s+");
+		int[] n = new int[w.length];
+		for (int i = 0; i < w.length; i++) {
+			n[i] = Integer.parseInt(w[i]);
+		}
+		return n;
+	}
+
+	/** A finger on the current screen, in screen pixels (y from the top). */
+	private void touch(int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		current().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
 	private Activity current() {

@@ -195,7 +195,8 @@ public class AndroidApplication extends Activity implements Application {
 	private boolean touch(MotionEvent event) {
 		touchX = (int) event.getX();
 		touchY = (int) event.getY();
-		if (processor != null) {
+		// As frames, touches reach the game only while it runs (not once it is paused or gone).
+		if (processor != null && running) {
 			switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
 				processor.touchDown(touchX, touchY, 0, 0);

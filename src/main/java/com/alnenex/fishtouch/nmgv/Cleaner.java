@@ -4,6 +4,6 @@ package com.alnenex.fishtouch.nmgv;
 public class Cleaner extends Nmgv {
 	public Cleaner() {
 		super("cleaner");
-		setNmgvUseList(frames("cleaner", "nmgv/cleanerUse.png", 8, 130, 180));
+		setNmgvUseList(frames("cleanerUse", "nmgv/cleanerUse.png", 8, 130, 180));
 	}
 }
