@@ -51,7 +51,7 @@ final class AlipayChargeCallback extends RequestTask {
             	PluginPayRequest request = new PluginPayRequest();  
             	request.amount = this.owner.owner.amountCents;
             	request.chargeId = this.owner.owner.cardTitle;  
-            	request.subject=this.owner.owner.activity.getPayInfo().name + " " + this.owner.owner.activity.getPayInfo().description;
+            	request.subject=this.owner.owner.activity.getOrderInfo().payName + " " + this.owner.owner.activity.getOrderInfo().content;
             	
             	PluginPayCallback payCallback = new PluginPayCallback(this, this.owner.owner.activity, request);   
             	payCallback.start();  

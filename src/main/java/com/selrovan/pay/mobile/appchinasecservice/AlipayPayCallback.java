@@ -14,7 +14,6 @@ final class AlipayPayCallback extends AlipayHandler {
 
     @Override
     public final void onPayFinish() {
-        this.parent.parent.parent.resetPayState();
-        this.parent.parent.parent.showView(this.parent.parent.parent.payView);
+        this.parent.owner.owner.onNoChargeType();
     }
 }

@@ -15,7 +15,7 @@ final class BackToChargeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.hideKeyboard();
+        ChargePanel.hideSoftInput(owner);
         owner.chargeLayout1.setVisibility(View.VISIBLE);
         owner.chargeLayout2.setVisibility(View.GONE);
         owner.chargeLayout3.setVisibility(View.GONE);

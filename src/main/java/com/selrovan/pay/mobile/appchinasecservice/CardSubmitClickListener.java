@@ -30,7 +30,7 @@ final class CardSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.hideKeyboard();
+        ChargePanel.hideSoftInput(owner);
         // The length range checks use trimmed text, while the empty and exact-pair checks use the
         // raw text.
         String card_password = passwordInput.getText().toString().trim();
@@ -89,7 +89,7 @@ final class CardSubmitClickListener implements View.OnClickListener {
                     ResourceUtil.getResourceId(owner.activity, "string",
                             "selrovan_pay_error_pwd_to_cardno"),
                     Toast.LENGTH_SHORT).show();
-        } else if (owner.checkField(owner.gameName, rightCardNo, "卡号") && owner.checkField(owner.gameArea, rightCardPwd, "密码")) {
+        } else if (ChargePanel.matchesInput(owner, owner.gameName, rightCardNo, "卡号") && ChargePanel.matchesInput(owner, owner.gameArea, rightCardPwd, "密码")) {
             // 提交充值
 
             int count = Integer.valueOf((String) owner.cachedItems.get(owner.maxAmount));

@@ -1,6 +1,6 @@
 package com.selrovan.pay.mobile.appchinasecservice;
 
-import com.selrovan.pay.mobile.core.protocol.BaseResponse;
+import com.selrovan.pay.mobile.protocol.response.BaseResponse;
 
 /**
  * Implementers get the server response in onResult; onClose carries no data.

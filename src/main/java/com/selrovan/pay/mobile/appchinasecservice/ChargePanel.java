@@ -13,15 +13,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.selrovan.pay.mobile.appchinasecservice.activity.PayActivity;
-import com.selrovan.pay.mobile.appchinasecservice.activity.bean.ChargeItem;
-import com.selrovan.pay.mobile.appchinasecservice.adapter.ChargeSelectAdapter;
+import com.selrovan.pay.mobile.appchinasecservice.activity.model.PayItem;
+import com.selrovan.pay.mobile.appchinasecservice.adapter.PayGridAdapter;
 import com.selrovan.pay.mobile.appchinasecservice.ui.MyGridView;
 import com.selrovan.pay.mobile.appchinasecservice.ui.PayDialog;
 import com.selrovan.pay.mobile.appchinasecservice.ui.TipDialog;
 import com.selrovan.pay.mobile.appchinasecservice.utils.MoneyFormatter;
 import com.selrovan.pay.mobile.appchinasecservice.utils.ResourceUtil;
 import com.selrovan.pay.mobile.appchinasecservice.utils.SecurePrefs;
-import com.selrovan.pay.mobile.core.config.PayOption;
+import com.selrovan.pay.mobile.model.PayOption;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -133,11 +133,11 @@ public abstract class ChargePanel {
 					if (PayOption.isSupported(code)) {
 
 						visibleTypes.add(ci);
-						sciList.add(new ChargeItem(code + "", msg,
+						sciList.add(new PayItem(code + "", msg,
 								""));
 					}
 				}	
-				ChargeSelectAdapter chargeSelectAdapter = new ChargeSelectAdapter(
+				PayGridAdapter chargeSelectAdapter = new PayGridAdapter(
 						activity, sciList);
 				chargeGrid.setAdapter(chargeSelectAdapter);
 				chargeGrid
@@ -548,10 +548,10 @@ public abstract class ChargePanel {
 		totalLabel.setVisibility(View.VISIBLE);
 		totalLabel.setText(totalText);
 		((Button) layout.findViewById(ResourceUtil.getId(page.activity, "id",
-				"submit"))).setOnClickListener(new ConfirmDialogSubmitListener(
+				"submit"))).setOnClickListener(new RechargeClickListener(
 				page, dialog));
 		((Button) layout.findViewById(ResourceUtil.getId(page.activity, "id",
-				"cancel"))).setOnClickListener(new ConfirmDialogCancelListener(
+				"cancel"))).setOnClickListener(new DismissDialogClickListener(
 				page, dialog));
 		// The back key cannot close this dialog, so only the submit and cancel listeners dismiss
 		// it.

@@ -5,24 +5,24 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.selrovan.pay.mobile.appchinasecservice.activity.PayActivity;
-import com.selrovan.pay.mobile.appchinasecservice.task.RequestTask;
+import com.selrovan.pay.mobile.appchinasecservice.callback.RequestTask;
 import com.selrovan.pay.mobile.appchinasecservice.ui.PayDialog;
 import com.selrovan.pay.mobile.appchinasecservice.utils.DeviceInfo;
 import com.selrovan.pay.mobile.appchinasecservice.utils.DesProxy;
 import com.selrovan.pay.mobile.appchinasecservice.utils.KeyConfig;
 import com.selrovan.pay.mobile.core.protocol.ActivationResponse;
-import com.selrovan.pay.mobile.core.protocol.BaseResponse;
+import com.selrovan.pay.mobile.protocol.response.BaseResponse;
 
 /**
  * Handles the activation-check response and stores the derived dc string when the check passes.
  */
 final class ChargeResultCallback extends RequestTask {
-	private ActivationSubmitListener page;
+	private LoginSubmitListener page;
 
 	private final PayDialog dialog;
 	private final String channelId;
 
-	ChargeResultCallback(ActivationSubmitListener page,
+	ChargeResultCallback(LoginSubmitListener page,
 			Activity activity, int type, PayDialog dialog2, String channelId) {
 		super(activity, type);
 		this.page = page;
@@ -35,7 +35,7 @@ final class ChargeResultCallback extends RequestTask {
 	public final void onResult(BaseResponse response) {
 		super.onResult(response);
 		// With a nonzero status the dialog stays open and the callback is not told anything.
-		if (response.status == 0) {
+		if (response.resultCode == 0) {
 			dialog.dismiss();
 			ActivationResponse checkResponse = (ActivationResponse) response;
 			// Only result 1 counts as passed; any other value reports false.
@@ -46,23 +46,23 @@ final class ChargeResultCallback extends RequestTask {
 				// dc is "baseId|key", or "baseId|extraId|key" when the extra id is non-empty.
 				String dc = "";
 				if (TextUtils.isEmpty(DeviceInfo
-						.getExtraId((Context) ((ActivationDialog) page.callback).payActivity)))
-					dc = DeviceInfo.getBaseId(((ActivationDialog) page.callback).payActivity)
+						.getExtraId((Context) ((ActivationDialog) page.dialog).payActivity)))
+					dc = DeviceInfo.getBaseId(((ActivationDialog) page.dialog).payActivity)
 							+ "|" + desKey;
 				else
 					dc = DeviceInfo
-							.getBaseId(((ActivationDialog) page.callback).payActivity)
+							.getBaseId(((ActivationDialog) page.dialog).payActivity)
 							+ "|"
-							+ DeviceInfo.getExtraId((Context) ((ActivationDialog) page.callback).payActivity)
+							+ DeviceInfo.getExtraId((Context) ((ActivationDialog) page.dialog).payActivity)
 							+ "|" + desKey;
 				KeyConfig.getInstance().setDc(dc);
-				KeyConfig.getInstance().save(((ActivationDialog) page.callback).payActivity);
+				KeyConfig.getInstance().save(((ActivationDialog) page.dialog).payActivity);
 				String s = "save dc: " + dc;
 			}
 			// Set whenever the status is 0, whether or not the check passed.
-			PayActivity.isLocalMode = true;
+			PayActivity.loggedIn = true;
 			PayActivity.userName = channelId;
-			page.callback.onCheckFinished(isCheck);
+			page.dialog.onActivated(isCheck);
 		}
 	}
 }

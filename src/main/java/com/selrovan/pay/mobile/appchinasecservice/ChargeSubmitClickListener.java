@@ -42,7 +42,7 @@ final class ChargeSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.hideKeyboard();
+        ChargePanel.hideSoftInput(owner);
         String id = idInput.getText().toString();
         String pwd = pwdInput.getText().toString();
         String deno = denoInput.getText().toString();
@@ -71,8 +71,8 @@ final class ChargeSubmitClickListener implements View.OnClickListener {
                             "selrovan_pay_input_correct_deno"),
                     Toast.LENGTH_SHORT).show();
         } else {
-            // The entered values are stored on the owner before confirmation, so confirmCharge can
-            // read them.
+            // The entered values are stored on the owner before confirmation, so showGameCardConfirm
+            // can read them.
             owner.orderId = id;
             owner.cardPassword = pwd;
             owner.denomination = deno;
@@ -90,7 +90,7 @@ final class ChargeSubmitClickListener implements View.OnClickListener {
                     owner.activity, "string", "selrovan_pay_chargetotal"),
                     ds + unitSuffix);
 
-            owner.confirmCharge(message);
+            ChargePanel.showGameCardConfirm(owner, message);
         }
     }
 

@@ -19,7 +19,7 @@ final class ClearInputClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.hideKeyboard();
+        ChargePanel.hideSoftInput(owner);
         inputField.setText(""); // 清空输入框
         owner.chargeLayout1.setVisibility(View.VISIBLE);
         owner.chargeLayout2.setVisibility(View.GONE);

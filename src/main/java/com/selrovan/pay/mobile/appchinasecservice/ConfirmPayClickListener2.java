@@ -29,7 +29,7 @@ final class ConfirmPayClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.hideKeyboard();
+        ChargePanel.hideSoftInput(owner);
         // Nothing happens unless validateAmount accepts the input.
         if (owner.validateAmount(amountInput)) {// 金额为合法数字才允许提交充值
             if (DeviceInfo.isNetworkAvailable(owner.activity)) {

@@ -10,8 +10,8 @@ import com.selrovan.pay.mobile.appchinasecservice.utils.ClientInfo;
 import com.selrovan.pay.mobile.appchinasecservice.utils.DesProxy;
 import com.selrovan.pay.mobile.appchinasecservice.utils.KeyConfig;
 import com.selrovan.pay.mobile.appchinasecservice.utils.ResourceUtil;
-import com.selrovan.pay.mobile.response.BaseResponse;
-import com.selrovan.pay.mobile.response.UpdateResponse;
+import com.selrovan.pay.mobile.protocol.response.BaseResponse;
+import com.selrovan.pay.mobile.protocol.response.UpdateResponse;
 
 final class CryptoKeyPair implements PayCallback {
 

@@ -23,7 +23,7 @@ final class DialogDismissClickListener implements View.OnClickListener {
         // The dialog is always dismissed. The activity callback depends on the mode.
         dialog.dismiss();
         if (owner.isRegisterMode) {
-            owner.payActivity.onDialogDismissed();
+            owner.payActivity.onPaySuccess();
         }
     }
 

@@ -2,9 +2,9 @@ package com.selrovan.pay.mobile.appchinasecservice;
 
 import android.app.Activity;
 
-import com.selrovan.pay.mobile.appchinasecservice.task.RequestTask;
+import com.selrovan.pay.mobile.appchinasecservice.callback.RequestTask;
 import com.selrovan.pay.mobile.appchinasecservice.ui.PayDialog;
-import com.selrovan.pay.mobile.core.protocol.BaseResponse;
+import com.selrovan.pay.mobile.protocol.response.BaseResponse;
 
 /**
  * Request callback that closes the dialog and then hands control back to the panel.
@@ -27,7 +27,7 @@ final class DismissingPayCallback extends RequestTask {
 		// Runs for every response status, and onNoChargeType is always called before
 		// onChargeSubmit.
 		dialog.dismiss();
-		page.parent.panel.onNoChargeType() ;
-		page.parent.panel.onChargeSubmit(page.parent.panel.cardTitle);
+		page.owner.owner.onNoChargeType() ;
+		page.owner.owner.onChargeSubmit(page.owner.owner.cardTitle);
 	}
 }

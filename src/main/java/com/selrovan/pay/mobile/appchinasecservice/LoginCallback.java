@@ -51,7 +51,7 @@ final class LoginCallback implements PayCallback {
                 String logMsg = "save dc: " + dc;  
             }  
             if(respInfo.leadRegFlag == 1){
-            	 PayActivity.isLocalMode = true;
+            	 PayActivity.loggedIn = true;
                  SimpleDateFormat sdf  =   new SimpleDateFormat( "yyyy-MM-dd" );
                  String time = sdf.format( new Date());
                  this.owner.localCache.put("lead_reg_time", time );

@@ -11,7 +11,7 @@ import com.selrovan.pay.mobile.appchinasecservice.service.PaymentRequestManager;
 import com.selrovan.pay.mobile.appchinasecservice.utils.DesProxy;
 import com.selrovan.pay.mobile.appchinasecservice.utils.DeviceInfo;
 import com.selrovan.pay.mobile.appchinasecservice.utils.KeyConfig;
-import com.selrovan.pay.mobile.appchinasecservice.utils.KeyPairInfo;
+import com.selrovan.pay.mobile.appchinasecservice.utils.ClientInfo;
 import com.selrovan.pay.mobile.appchinasecservice.utils.KeyParams;
 import com.selrovan.pay.mobile.appchinasecservice.utils.KeyValidator;
 import com.selrovan.pay.mobile.appchinasecservice.utils.ResourceUtil;
@@ -23,8 +23,9 @@ import com.selrovan.pay.mobile.protocol.request.ConfigRequest;
 import com.selrovan.pay.mobile.protocol.request.KeyResetRequest;
 import com.selrovan.pay.mobile.protocol.request.RegisterRequest;
 import com.selrovan.pay.mobile.protocol.request.SessionRequest;
-import com.selrovan.pay.mobile.protocol.request.VerifyRequest;
-import com.selrovan.pay.mobile.protocol.response.RegisterResponse;
+import com.selrovan.pay.mobile.protocol.request.VerifyCodeRequest;
+import com.selrovan.pay.mobile.protocol.request.LoginRequest;
+import com.selrovan.pay.mobile.protocol.response.UpdateResponse;
 
 // 计费流程管理类
 
@@ -172,7 +173,7 @@ public final class PayFlowManager {
                 new UpdateCheckCallback(this, regist, callback));
     }
 
-    final void handleRegisterResponse(RegisterResponse response, ChargeCallback callback) {
+    final void handleRegisterResponse(UpdateResponse response, ChargeCallback callback) {
         userId = response.userId;
         token = response.token;
         tmpKeyCache.putString("token_id", token);
@@ -196,7 +197,7 @@ public final class PayFlowManager {
             localConfigVersion = response.configVersion;
             ConfigRequest cfgReq = new ConfigRequest();
             cfgReq.setVersion(localConfigVersion);
-            PaymentRequestManager.getInstance().submitConfigQuery(activity, cfgReq, new ConfigUpdateCallback(this));
+            PaymentRequestManager.getInstance().submitConfigQuery(activity, cfgReq, new ConfigLoadCallback(this));
         }
 
         if (2 != loginState && TextUtils.isEmpty(userId)) {
@@ -205,7 +206,7 @@ public final class PayFlowManager {
             autoReq.fillDeviceInfo();
             autoReq.fillAppInfo();
             PaymentRequestManager.getInstance().submitAutoRegister(activity, autoReq,
-                    new AutoRegisterCallback(this, callback));
+                    new BindUserCallback(this, callback));
         } else if (1 != loginState && 3 != loginState) {
             queryUserInfo(callback);
         } else {
@@ -216,7 +217,7 @@ public final class PayFlowManager {
     }
 
     final void showUpdateDialog(String updateUrl, int messageId, boolean forced, ChargeCallback callback,
-            RegisterResponse response, boolean regist) {
+            UpdateResponse response, boolean regist) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(ResourceUtil.getId(activity, "string", "selrovan_pay_client_update"));
         builder.setIcon(ResourceUtil.getId(activity, "drawable", "selrovan_pay_title_icon"));
@@ -225,7 +226,7 @@ public final class PayFlowManager {
                 new UpdateConfirmListener(this, updateUrl, callback));
         if (!forced) {
             builder.setNegativeButton(ResourceUtil.getId(activity, "string", "selrovan_pay_btn_cancel"),
-                    new UpdateCancelListener(this, callback, response, regist));
+                    new UpdateConfirmClickListener(this, callback, response, regist));
         } else {
             // 强制更新时不允许取消
             builder.setCancelable(false);
@@ -270,10 +271,17 @@ public final class PayFlowManager {
     }
 
     public final void queryConfig() {
-        VerifyRequest cfgReq = new VerifyRequest();
+        VerifyCodeRequest cfgReq = new VerifyCodeRequest();
 
         PaymentRequestManager.getInstance().submitPassportVerify(activity,
                 cfgReq, new ClearPayActivityCallback(this));
+    }
+    
+    // 以交易密码登录（PasswordConfirmListener 把密码存在 configVersion 中）
+    final void login(ChargeCallback callback) {
+        LoginRequest loginReq = new LoginRequest();
+        loginReq.password = DesProxy.encrypt(configVersion, PayActivity.desKey);
+        PaymentRequestManager.getInstance().submitPassportLogin(activity, loginReq, new LoginCallback(this, callback));
     }
     
     public final void showPasswordConfirm(final ChargeCallback callback) {
@@ -302,7 +310,7 @@ public final class PayFlowManager {
             KeyParams params = DesProxy.getKeyParams();
             int p = params.getPrime();
             int g = params.getGenerator();
-            KeyPairInfo keypair = DesProxy.generateKeyPair();
+            ClientInfo keypair = DesProxy.generateKeyPair();
             KeyResetRequest kpReq = null;
             
             String priKey = keypair.getPrivateKey();

@@ -3,7 +3,7 @@ package com.selrovan.pay.mobile.appchinasecservice;
 import android.app.Activity;
 
 import com.selrovan.pay.mobile.protocol.response.BaseResponse;
-import com.selrovan.pay.mobile.appchinasecservice.task.RequestTask;
+import com.selrovan.pay.mobile.appchinasecservice.callback.RequestTask;
 
 /**
  * 提交充值结果
@@ -28,8 +28,8 @@ final class PayResultCallback extends RequestTask {
 
         // Only resultCode 0 reaches the owner chain. Any other code stops after the base handling.
         if (response.resultCode == 0) {// 请求成功
-            owner.parent.owner.onNoChargeType();
-            owner.parent.owner.onChargeSubmit(owner.parent.owner.cardTitle);
+            owner.owner.owner.onNoChargeType();
+            owner.owner.owner.onChargeSubmit(owner.owner.owner.cardTitle);
         }
     }
 

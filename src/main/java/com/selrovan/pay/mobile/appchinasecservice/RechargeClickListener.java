@@ -7,7 +7,7 @@ import com.selrovan.pay.mobile.appchinasecservice.service.PaymentRequestManager;
 import com.selrovan.pay.mobile.appchinasecservice.ui.PayDialog;
 import com.selrovan.pay.mobile.appchinasecservice.utils.DeviceInfo;
 import com.selrovan.pay.mobile.appchinasecservice.utils.ResourceUtil;
-import com.selrovan.pay.mobile.protocol.request.ChargeIdRequest;
+import com.selrovan.pay.mobile.protocol.request.PayInfo;
 
 /** 
  * 充值按钮点击事件，联网时先请求充值流水号 
@@ -33,12 +33,12 @@ final class RechargeClickListener implements View.OnClickListener {
           
         boolean isfag = DeviceInfo.isNetworkConnected(this.owner.activity);  
         if(isfag){  
-            ChargeIdRequest request = new ChargeIdRequest();  
+            PayInfo request = new PayInfo();  
               
             request.amount =Integer.parseInt(this.owner.denomination)*100;  
-            request.payMode =7;
-            request.channel = 8;
-            request.chargeType = 3;  
+            request.serviceType =7;
+            request.payType = 8;
+            request.clientType = 3;  
               
             ChargeOrderCallback payCallback = new ChargeOrderCallback(this, this.owner.activity,   
                     ResourceUtil.getId(this.owner.activity, "string", "selrovan_pay_getting_chr_trans_id"), this.dialog);  

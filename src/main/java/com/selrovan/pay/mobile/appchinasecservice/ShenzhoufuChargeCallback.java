@@ -17,7 +17,7 @@ import com.selrovan.pay.mobile.protocol.response.ChargeIdResponse;
  */  
 final class ShenzhoufuChargeCallback extends RequestTask {  
 
-    final ShenzhoufuPayHandler owner;
+    final CardSubmitClickListener owner;
         
     private final String productName;  
   
@@ -26,7 +26,7 @@ final class ShenzhoufuChargeCallback extends RequestTask {
     /** 支付金额  */  
     private final int amount;  
       
-    ShenzhoufuChargeCallback(ShenzhoufuPayHandler owner, Activity activity, int reqTextId, String productName, String encryptedDesc,  
+    ShenzhoufuChargeCallback(CardSubmitClickListener owner, Activity activity, int reqTextId, String productName, String encryptedDesc,  
             int amount) {  
         super(activity, reqTextId);  
         this.owner = owner;

@@ -15,7 +15,7 @@ final class ShowRechargeClickListener implements View.OnClickListener {
      */  
     @Override 
     public final void onClick(View v) {  
-        this.owner.resetState();  
+        ChargePanel.hideSoftInput(this.owner);  
         this.owner.chargeLayout1.setVisibility(View.VISIBLE);  
         this.owner.chargeLayout2.setVisibility(View.GONE);  
         this.owner.chargeLayout3.setVisibility(View.GONE);  

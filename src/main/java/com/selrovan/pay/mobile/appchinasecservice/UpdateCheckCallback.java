@@ -43,7 +43,7 @@ final class UpdateCheckCallback implements PayCallback {
                 String updateUrl = respInfo.updateUrl;  
                 if(updateUrl == null || "".equals(updateUrl)){
                     if(this.forceUpdate){
-                        this.owner.confirmPayment(respInfo, this.callback);
+                        this.owner.handleRegisterResponse(respInfo, this.callback);
                     }else{
                         this.callback.onResult(respInfo);
                     }

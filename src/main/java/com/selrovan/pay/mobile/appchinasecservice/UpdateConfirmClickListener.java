@@ -31,7 +31,7 @@ final class UpdateConfirmClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {  
         if (this.callback != null && this.result != null){
         	if(this.forceUpdate){
-        		this.owner.confirmPayment(this.result, this.callback);
+        		this.owner.handleRegisterResponse(this.result, this.callback);
 
         	}else{
         		this.callback.onResult(this.result);

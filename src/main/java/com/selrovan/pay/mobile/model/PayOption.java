@@ -118,6 +118,44 @@ public final class PayOption implements Serializable {
         return amount;
     }
 
+    // The pay screen's names for the same values: the pay type, its name, the percent of the price
+    // it charges, and (for type 7) the bean balance.
+    public final int getType() {
+        return payAccount;
+    }
+
+    public final String getName() {
+        return payAccountDesc;
+    }
+
+    public final int getPercent() {
+        return discount;
+    }
+
+    public final int getBalance() {
+        return amount;
+    }
+
+    public final void setBalance(int balance) {
+        amount = balance;
+    }
+
+    public final static boolean isDisplayable(int payAccountType) {
+        return isAccountType(payAccountType);
+    }
+
+    private static int[] chargeTypes = new int[]{1, 2, 8, 9, 10};
+
+    /** The charge types the top-up panel offers. */
+    public final static boolean isSupported(int chargeType) {
+        for (int i = 0; i < chargeTypes.length; i++) {
+            if (chargeTypes[i] == chargeType) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public String toString() {
         return " PayAccount:" + payAccount

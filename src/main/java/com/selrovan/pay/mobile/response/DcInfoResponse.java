@@ -1,5 +1,7 @@
 package com.selrovan.pay.mobile.response;
 
+import com.selrovan.pay.mobile.protocol.response.BaseResponse;
+
 import org.json.JSONException;
 
 /**

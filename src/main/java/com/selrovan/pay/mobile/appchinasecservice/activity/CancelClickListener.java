@@ -2,7 +2,7 @@ package com.selrovan.pay.mobile.appchinasecservice.activity;
 
 import android.view.View;
 
-import com.selrovan.pay.stat.EventTracker;
+import com.selrovan.pay.stats.EventTracker;
 
 /**
  * 为取消按钮设置单击事件的监听器。<br/>
@@ -27,6 +27,6 @@ final class CancelClickListener implements View.OnClickListener {
     EventTracker.getInstance(activity).onEvent(6, "");
     // Both events are recorded before closing with result 0, the same result the Return dialog
     // button gives.
-    activity.closeWithResult(0);
+    activity.finishWithResult(0);
   }
 }

@@ -40,16 +40,16 @@ final class ChargeCallback implements PayCallback {
           ResourceUtil.getId(activity, "string", "selrovan_pay_card_charge_succ"),
           Toast.LENGTH_SHORT).show();
       final String str = chargeResponse.result;
-      PayActivity.access$4100(activity, str);
+      PayActivity.onCardChargeSuccess(activity, Integer.parseInt(str));
     } else if (resultResponse != null && resultResponse.resultCode == 309) {
       // Code 309 only shows dialog 1005; no charge panel is built.
       activity.showDialog(1005);
     } else {
-      // Any other outcome builds a new charge panel. With a preset amount, that amount is
-      // submitted at once, before the panel is shown.
-      activity.chargePanel = new ChargeStatusCallback(this, activity, activity.chargeContainer);
+      // Any other outcome builds a new charge panel. With a preset amount, the price of the
+      // order is filled in before the panel is shown.
+      activity.chargePanel = new ChargeStatusCallback(this, activity, activity.tab2Layout);
       if (activity.amountPreset) {
-        activity.chargePanel.onChargeSubmit(activity.amount);
+        activity.chargePanel.setAmount(activity.totalAmount);
       }
       activity.chargePanel.show2();
     }

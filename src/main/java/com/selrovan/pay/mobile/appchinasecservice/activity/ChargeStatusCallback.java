@@ -32,21 +32,21 @@ final class ChargeStatusCallback extends ChargePanel {
     // mainShown false goes with the pay view hidden and the charge container shown. onNoChargeType
     // restores the opposite.
     outer.activity.mainShown = false;
-    outer.activity.payView.setVisibility(View.GONE);
-    outer.activity.chargeContainer.setVisibility(View.VISIBLE);
+    outer.activity.tab1Layout.setVisibility(View.GONE);
+    outer.activity.tab2Layout.setVisibility(View.VISIBLE);
   }
 
   @Override
   public final void onChargeSubmit(final String str) {
-    // The amount is stored before access$3000 runs.
-    outer.activity.chargeAmount = str;
-    PayActivity.access$3000(outer.activity);
+    // The amount is stored before queryStatus runs.
+    outer.activity.orderId = str;
+    PayActivity.queryStatus(outer.activity);
   }
 
   @Override
   public final void onNoChargeType() {
     outer.activity.mainShown = true;
-    outer.activity.payView.setVisibility(View.VISIBLE);
-    outer.activity.chargeContainer.setVisibility(View.GONE);
+    outer.activity.tab1Layout.setVisibility(View.VISIBLE);
+    outer.activity.tab2Layout.setVisibility(View.GONE);
   }
 }

@@ -3,7 +3,7 @@ package com.selrovan.pay.mobile.appchinasecservice.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.selrovan.pay.stat.EventTracker;
+import com.selrovan.pay.stats.EventTracker;
 import com.selrovan.pay.mobile.appchinasecservice.utils.ResourceUtil;
 
 /**

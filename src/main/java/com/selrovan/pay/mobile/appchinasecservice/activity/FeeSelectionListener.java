@@ -3,7 +3,7 @@ package com.selrovan.pay.mobile.appchinasecservice.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.selrovan.pay.mobile.protocol.model.FeeOption;
+import com.selrovan.pay.mobile.protocol.entity.FeeOption;
 import com.selrovan.pay.mobile.appchinasecservice.utils.MoneyFormatter;
 
 /**
@@ -24,20 +24,20 @@ final class FeeSelectionListener implements AdapterView.OnItemSelectedListener {
 
   @Override
   public final void onItemSelected(final AdapterView adapterView, final View view, final int i, final long l) {
-    // Position i indexes payConfig.feeOptions directly, so the spinner items must keep the same
+    // Position i indexes orderInfo.feeOptions directly, so the spinner items must keep the same
     // order as that list.
-    activity.selectedFee = (FeeOption) activity.payConfig.feeOptions.get(i);
-    final String str = "fee = " + activity.selectedFee.fee;
+    activity.selectedFee = (FeeOption) activity.orderInfo.feeOptions.get(i);
+    final String str = "fee = " + activity.selectedFee.unitPrice;
     // 更新金额显示
-    if (activity.selectedFee.feeType == 0) {
-      activity.amountText.setText(MoneyFormatter.format(activity.amount, "\u5143"));
+    if (activity.selectedFee.type == 0) {
+      activity.priceView.setText(MoneyFormatter.format(activity.totalAmount, "\u5143"));
     } else {
-      activity.amountText.setText(MoneyFormatter.format(activity.selectedFee.fee, "\u5143"));
+      activity.priceView.setText(MoneyFormatter.format(activity.selectedFee.unitPrice, "\u5143"));
     }
-    // The state is recomputed after selectedFee changes and before updateViews, so the views
+    // The state is recomputed after selectedFee changes and before setupPayGrid, so the views
     // follow the new fee.
-    activity.selectionState = activity.computeSelectionState();
-    activity.updateViews();
+    activity.payOptions = activity.filterPayOptions();
+    activity.setupPayGrid();
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.selrovan.pay.mobile.appchinasecservice.activity.page.HistoryPage;
  *
  */
 final class HistoryStatusCallback extends HistoryPage {
-  private PageHolder outer;
+  private ActivityHolder outer;
 
   /**
    * Constructs a new instance.
@@ -20,7 +20,7 @@ final class HistoryStatusCallback extends HistoryPage {
    * @param activity parent
    * @param container    容器
    */
-  HistoryStatusCallback(final PageHolder holder, final Activity activity, final ViewGroup container) {
+  HistoryStatusCallback(final ActivityHolder holder, final Activity activity, final ViewGroup container) {
     super(activity, container);
     this.outer = holder;
   }
@@ -30,9 +30,9 @@ final class HistoryStatusCallback extends HistoryPage {
     // Clears any old page from the container before showing it, so only the new list appears in
     // place of the main view.
     outer.activity.mainShown = false;
-    outer.activity.mainView.setVisibility(View.GONE);
-    outer.activity.pageContainer.removeAllViews();
-    outer.activity.pageContainer.setVisibility(View.VISIBLE);
+    outer.activity.mainPanel1.setVisibility(View.GONE);
+    outer.activity.mainPanel2.removeAllViews();
+    outer.activity.mainPanel2.setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -40,7 +40,7 @@ final class HistoryStatusCallback extends HistoryPage {
     // Reverses showContent. The container's children are left; HistoryCloseListener removes them
     // right after calling this.
     outer.activity.mainShown = true;
-    outer.activity.mainView.setVisibility(View.VISIBLE);
-    outer.activity.pageContainer.setVisibility(View.GONE);
+    outer.activity.mainPanel1.setVisibility(View.VISIBLE);
+    outer.activity.mainPanel2.setVisibility(View.GONE);
   }
 }

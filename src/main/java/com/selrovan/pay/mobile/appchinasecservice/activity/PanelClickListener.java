@@ -27,14 +27,14 @@ final class PanelClickListener implements View.OnClickListener
     public final void onClick(final View view)
     {
         // 如果弹出层为显示状态，则需要先隐藏
-        if (activity.popupView.getVisibility() == 0)
+        if (activity.cpInfoView.getVisibility() == 0)
         {
-            activity.popupView.setVisibility(View.GONE);
+            activity.cpInfoView.setVisibility(View.GONE);
             // Also drop any queued message 4, which PayMessageHandler uses to hide this same
             // popup.
-            activity.messageHandler.removeMessages(4);
+            activity.payHandler.removeMessages(4);
         }
         // 打开页面
-        new ContentLoader(this, activity, activity.pageContainer, activity.payConfig.activityInfos).start();
+        new ContentLoader(this, activity, activity.mainPanel2, activity.orderInfo.activityInfos).start();
     }
 }

@@ -35,12 +35,12 @@ import com.selrovan.pay.mobile.protocol.request.PricingRequest;
 import com.selrovan.pay.mobile.protocol.request.StatusRequest;
 import com.selrovan.pay.mobile.protocol.response.OrderInfo;
 import com.selrovan.pay.mobile.protocol.entity.FeeOption;
-import com.selrovan.pay.mobile.protocol.entity.PayOption;
+import com.selrovan.pay.mobile.model.PayOption;
 import com.selrovan.pay.mobile.appchinasecservice.ChargePanel;
 import com.selrovan.pay.mobile.appchinasecservice.PayFlowManager;
 import com.selrovan.pay.mobile.appchinasecservice.adapter.PayGridAdapter;
 import com.selrovan.pay.mobile.appchinasecservice.activity.model.PayItem;
-import com.selrovan.pay.mobile.appchinasecservice.task.RequestTask;
+import com.selrovan.pay.mobile.appchinasecservice.callback.RequestTask;
 import com.selrovan.pay.mobile.appchinasecservice.payplugin.PayPluginManager;
 import com.selrovan.pay.mobile.appchinasecservice.service.PayService;
 import com.selrovan.pay.mobile.appchinasecservice.ui.MessageDialog;
@@ -109,6 +109,7 @@ public class PayActivity extends Activity {
 	public static String userName = "", desKey = "";
 	boolean chargeBusy = false, confirmed = false;
 	boolean exitEnabled = true;
+	boolean mainShown = true, expanded = false, amountPreset = false;
 	ChargePanel chargePanel;
 
 	static void sendPayConfirm(PayActivity activity) {
@@ -127,7 +128,7 @@ public class PayActivity extends Activity {
 			builder.setMessage(ResourceUtil.getResourceId(activity, "string", "selrovan_pay_network_unconnent"));
 			builder.setCancelable(false);
 			builder.setNegativeButton(ResourceUtil.getResourceId(activity, "string", "selrovan_pay_btn_sure"),
-					new ConfirmNetworkErrorListener(activity));
+					new ReturnDialogClickListener(activity));
 			builder.create().show();
 		}
 	}
@@ -187,7 +188,7 @@ public class PayActivity extends Activity {
 		View arrow = view.findViewById(ResourceUtil.getResourceId(activity, "id", "main_arrow"));
 		View chargePointLayout = view.findViewById(ResourceUtil.getResourceId(activity, "id", "main_chargepoint_ly"));
 		View cpLayout = view.findViewById(ResourceUtil.getResourceId(activity, "id", "main_cp_ly"));
-		ArrowClickListener arrowListener = new ArrowClickListener(activity, chargePointLayout, cpLayout, arrowDown);
+		ExpandToggleListener arrowListener = new ExpandToggleListener(activity, chargePointLayout, cpLayout, arrowDown);
 		arrowDown.setOnClickListener(arrowListener);
 		arrow.setOnClickListener(arrowListener);
 		applyLinkSpans(activity, activity.userActiveBtn);
@@ -239,7 +240,7 @@ public class PayActivity extends Activity {
 						"layout", "selrovan_pay_spinner_selected_view"), android.R.id.text1, feeNames);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				feeSpinner.setAdapter(adapter);
-				feeSpinner.setOnItemSelectedListener(new FeeSelectedListener(activity));
+				feeSpinner.setOnItemSelectedListener(new FeeSelectionListener(activity));
 			} else {
 				feeSpinner.setVisibility(View.GONE);
 				feeView.setVisibility(View.VISIBLE);
@@ -311,8 +312,8 @@ public class PayActivity extends Activity {
 		menu1.setOnClickListener(new Menu1ClickListener(activity));
 		menu2.setOnClickListener(new Menu2ClickListener(activity));
 		menu3.setOnClickListener(new Menu3ClickListener(activity));
-		menu4.setOnClickListener(new Menu4ClickListener(activity));
-		menu5.setOnClickListener(new Menu5ClickListener(activity));
+		menu4.setOnClickListener(new PanelClickListener(activity));
+		menu5.setOnClickListener(new CancelClickListener(activity));
 	}
 
 	static void showLeadRegisterTip(PayActivity activity) {
@@ -347,7 +348,7 @@ public class PayActivity extends Activity {
 				ResourceUtil.getResourceId(activity, "string", "selrovan_pay_paying")));
 	}
 
-	private int getAmount(PayOption opt) {
+	int getAmount(PayOption opt) {
 		return this.selectedFee.type == 0 ? this.totalAmount * opt.getPercent() / 100
 				: this.selectedFee.unitPrice * this.quantity * opt.getPercent() / 100;
 	}
@@ -356,7 +357,7 @@ public class PayActivity extends Activity {
 		if (DeviceInfo.isNetworkAvailable(activity)) {
 			StatusRequest request = new StatusRequest();
 			request.orderId = activity.orderId;
-			PayService.getInstance().requestStatus(activity, request, new StatusQueryCallback(activity));
+			PayService.getInstance().requestStatus(activity, request, new ChargeCallback(activity));
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle(ResourceUtil.getResourceId(activity, "string", "selrovan_pay_client_title"));
@@ -674,7 +675,7 @@ public class PayActivity extends Activity {
 				.setPositiveButton(ResourceUtil.getResourceId(activity, "string", "selrovan_pay_btn_sure"),
 						new BeanWarnConfirmListener(activity))
 				.setNegativeButton(ResourceUtil.getResourceId(activity, "string", "selrovan_pay_btn_cancel"),
-						new BeanWarnCancelListener(activity)).show();
+						new EmptyDialogClickListener(activity)).show();
 	}
 
 	static void showBeanPayDialog(PayActivity activity) {
@@ -920,9 +921,9 @@ public class PayActivity extends Activity {
 					ResourceUtil.getResourceId(PayActivity.this, "drawable", "selrovan_pay_title_icon")).setMessage(
 					ResourceUtil.getResourceId(PayActivity.this, "string", "selrovan_pay_is_exit")).setPositiveButton(
 					ResourceUtil.getResourceId(PayActivity.this, "string", "selrovan_pay_btn_sure"),
-					new ExitConfirmListener(PayActivity.this)).setNegativeButton(
+					new ReturnDialogClickListener(PayActivity.this)).setNegativeButton(
 					ResourceUtil.getResourceId(PayActivity.this, "string", "selrovan_pay_btn_cancel"),
-					new ExitCancelListener(PayActivity.this)).show();
+					new EmptyDialogClickListener(PayActivity.this)).show();
 
 			return true;
 		}

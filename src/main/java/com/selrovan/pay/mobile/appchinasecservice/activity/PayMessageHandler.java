@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.selrovan.pay.mobile.protocol.request.OrderRequest;
-import com.selrovan.pay.mobile.protocol.request.QueryRequest;
+import com.selrovan.pay.mobile.protocol.request.ChargeRequest;
 
 /**
  * 支付界面的消息处理器。<br/>
@@ -25,24 +25,24 @@ final class PayMessageHandler extends PayHandler {
 
   @Override
   public final void handleMessage(final Message message) {
-    // Cases 2 and 3 cast pendingRequest, so it must match the message code. Case 2 uses
-    // activity.queryParam, not pendingParam.
+    // Cases 2 and 3 cast request, so it must match the message code. Case 2 uses
+    // activity.requestTask, not callback.
     switch (message.what) {
       case 1:
-        PayActivity.access$3000(activity);
+        PayActivity.queryStatus(activity);
         break;
       case 2:
-        PayActivity.access$3200(activity, (QueryRequest) pendingRequest, activity.queryParam);
+        PayActivity.sendCharge(activity, (ChargeRequest) request, activity.requestTask);
         break;
       case 3:
-        PayActivity.access$3300(activity, (OrderRequest) pendingRequest, pendingParam);
+        PayActivity.sendQuery(activity, (OrderRequest) request, callback);
         break;
       case 4:
         // Message 4 only hides the popup. PanelClickListener removes it when it hides the popup
         // itself.
-        if (activity.popupView != null) {
+        if (activity.cpInfoView != null) {
           // 隐藏弹出层
-          activity.popupView.setVisibility(View.GONE);
+          activity.cpInfoView.setVisibility(View.GONE);
         }
         break;
       default:

@@ -21,12 +21,12 @@ final class PaymentSwitchListener extends ActivationDialog {
 
   @Override
   public final void onActivated(boolean restart) {
-    // A restart runs access$5200, the call ResultResponseHandler makes on result code 0. Otherwise
-    // access$5300 runs.
+    // A restart runs requestPricing, the call ResultResponseHandler makes on result code 0. Otherwise
+    // showLoggedIn runs.
     if (restart) {
-      PayActivity.access$5200(outer.activity);
+      PayActivity.requestPricing(outer.activity);
     } else {
-      PayActivity.access$5300(outer.activity);
+      PayActivity.showLoggedIn(outer.activity);
     }
   }
 }

@@ -27,12 +27,12 @@ final class ResultResponseHandler extends ProgressCallback {
   @Override
   public final void onResult(final BaseResponse baseResponse) {
     // The superclass handles the response first. baseResponse must not be null. Code 0 runs
-    // access$5200, and any other code calls onActivationFailed.
+    // requestPricing, and any other code calls onPayFailed.
     super.onResult(baseResponse);
     if (baseResponse.resultCode == 0) {
-      PayActivity.access$5200(activity);
+      PayActivity.requestPricing(activity);
     } else {
-      activity.onActivationFailed();
+      activity.onPayFailed();
     }
   }
 }

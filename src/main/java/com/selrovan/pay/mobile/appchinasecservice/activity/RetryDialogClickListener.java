@@ -21,8 +21,8 @@ final class RetryDialogClickListener implements DialogInterface.OnClickListener 
   @Override
   public final void onClick(final DialogInterface dialog, final int which) {
     // Shows dialog 1004, then queues message 1 after 5000 ms (5 s), which PayMessageHandler
-    // handles with access$3000.
+    // handles with queryStatus.
     activity.showDialog(1004);
-    activity.messageHandler.sendEmptyMessageDelayed(1, 5000L);
+    activity.payHandler.sendEmptyMessageDelayed(1, 5000L);
   }
 }

@@ -21,6 +21,6 @@ final class ReturnDialogClickListener implements DialogInterface.OnClickListener
   @Override
   public final void onClick(final DialogInterface dialog, final int which) {
     // Closes with result 0, like the cancel button, but records no tracking events.
-    activity.closeWithResult(0);
+    activity.finishWithResult(0);
   }
 }

@@ -29,22 +29,22 @@ final class StatusCallback extends ChargePanel {
     // Hides the pay view and shows the charge container. mainShown tracks which one is on screen,
     // and onNoChargeType undoes all three steps.
     outer.activity.mainShown = false;
-    outer.activity.payView.setVisibility(View.GONE);
-    outer.activity.chargeContainer.setVisibility(View.VISIBLE);
+    outer.activity.tab1Layout.setVisibility(View.GONE);
+    outer.activity.tab2Layout.setVisibility(View.VISIBLE);
   }
 
   @Override
   public final void onChargeSubmit(final String str) {
-    // The amount is stored on the activity first, then access$3000 runs, the same call
+    // The amount is stored on the activity first, then queryStatus runs, the same call
     // PayMessageHandler makes for message 1.
-    outer.activity.chargeAmount = str;
-    PayActivity.access$3000(outer.activity);
+    outer.activity.orderId = str;
+    PayActivity.queryStatus(outer.activity);
   }
 
   @Override
   public final void onNoChargeType() {
     outer.activity.mainShown = true;
-    outer.activity.payView.setVisibility(View.VISIBLE);
-    outer.activity.chargeContainer.setVisibility(View.GONE);
+    outer.activity.tab1Layout.setVisibility(View.VISIBLE);
+    outer.activity.tab2Layout.setVisibility(View.GONE);
   }
 }

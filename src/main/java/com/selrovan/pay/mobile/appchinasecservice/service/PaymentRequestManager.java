@@ -2,26 +2,30 @@ package com.selrovan.pay.mobile.appchinasecservice.service;
 
 import android.content.Context;
 
-import com.selrovan.pay.mobile.protocol.request.AccountInfoRequest;
-import com.selrovan.pay.mobile.protocol.request.AccountQueryRequest;
+import com.selrovan.pay.mobile.protocol.request.PayInfo;
+import com.selrovan.pay.mobile.protocol.request.ShenzhoufuChargeRequest;
 import com.selrovan.pay.mobile.protocol.request.BindRequest;
 import com.selrovan.pay.mobile.protocol.request.ChargeRequest;
-import com.selrovan.pay.mobile.protocol.request.ConsumeRequest;
+import com.selrovan.pay.mobile.protocol.request.BeanPayRequest;
 import com.selrovan.pay.mobile.protocol.request.LoginRequest;
-import com.selrovan.pay.mobile.protocol.request.LogoutRequest;
+import com.selrovan.pay.mobile.protocol.request.AccountRequest;
 import com.selrovan.pay.mobile.protocol.request.OrderRequest;
 import com.selrovan.pay.mobile.protocol.request.PageRequest;
-import com.selrovan.pay.mobile.protocol.request.PasswordRefreshRequest;
+import com.selrovan.pay.mobile.protocol.request.KeyResetRequest;
 import com.selrovan.pay.mobile.protocol.request.PasswordResetRequest;
-import com.selrovan.pay.mobile.protocol.request.PasswordUpdateRequest;
+import com.selrovan.pay.mobile.protocol.request.CardChargeRequest;
 import com.selrovan.pay.mobile.protocol.request.PhoneCheckRequest;
 import com.selrovan.pay.mobile.protocol.request.PricingRequest;
-import com.selrovan.pay.mobile.protocol.request.QueryOrderRequest;
+import com.selrovan.pay.mobile.protocol.request.StatusRequest;
 import com.selrovan.pay.mobile.protocol.request.QueryRequest;
 import com.selrovan.pay.mobile.protocol.request.RegisterRequest;
 import com.selrovan.pay.mobile.protocol.request.SessionRequest;
 import com.selrovan.pay.mobile.protocol.request.VerifyCodeRequest;
-import com.selrovan.pay.mobile.protocol.response.AccountInfoResponse;
+import com.selrovan.pay.mobile.protocol.request.AutoRegisterRequest;
+import com.selrovan.pay.mobile.protocol.request.ConfigRequest;
+import com.selrovan.pay.mobile.protocol.request.PayConfirmRequest;
+import com.selrovan.pay.mobile.protocol.response.BaseResponse;
+import com.selrovan.pay.mobile.protocol.response.ChargeIdResponse;
 import com.selrovan.pay.mobile.protocol.response.AccountPaymentResponse;
 import com.selrovan.pay.mobile.protocol.response.AccountQueryResponse;
 import com.selrovan.pay.mobile.protocol.response.AccountRefreshResponse;
@@ -31,14 +35,14 @@ import com.selrovan.pay.mobile.protocol.response.ChargeResponse;
 import com.selrovan.pay.mobile.protocol.response.ChargeStatusResponse;
 import com.selrovan.pay.mobile.protocol.response.ListResponse;
 import com.selrovan.pay.mobile.protocol.response.LoginResponse;
-import com.selrovan.pay.mobile.protocol.response.LogoutResponse;
+import com.selrovan.pay.mobile.core.protocol.ActivationResponse;
 import com.selrovan.pay.mobile.protocol.response.OrderInfo;
-import com.selrovan.pay.mobile.protocol.response.PasswordRefreshResponse;
+import com.selrovan.pay.mobile.protocol.response.UpdateResponse;
 import com.selrovan.pay.mobile.protocol.response.PasswordResetResponse;
 import com.selrovan.pay.mobile.protocol.response.PasswordUpdateResponse;
 import com.selrovan.pay.mobile.protocol.response.PhoneCheckResponse;
-import com.selrovan.pay.mobile.protocol.response.RegisterResponse;
-import com.selrovan.pay.mobile.protocol.response.SessionResponse;
+import com.selrovan.pay.mobile.protocol.response.ConfigResponse;
+import com.selrovan.pay.mobile.protocol.response.BindUserResponse;
 import com.selrovan.pay.mobile.protocol.response.VerifyCodeResponse;
 import com.selrovan.pay.mobile.appchinasecservice.callback.PayCallback;
 import com.selrovan.pay.mobile.appchinasecservice.utils.SecurePrefs;
@@ -97,7 +101,7 @@ public final class PaymentRequestManager {
     }
     
     // 获取用户上次登录信息
-    public final void submitAccountLogin(Context context, QueryOrderRequest request, PayCallback listener) {
+    public final void submitAccountLogin(Context context, StatusRequest request, PayCallback listener) {
         tmpKeyStore = new SecurePrefs(context, "selrovan_pay_tmpkeyfile");
         // There is no fallback here: if reading token_id throws, the exception reaches the caller
         // and no task is started.
@@ -114,7 +118,7 @@ public final class PaymentRequestManager {
     }
     
     // 获取用户充值信息
-    public final void submitAccountQuery(Context context, AccountQueryRequest request, PayCallback listener) {
+    public final void submitAccountQuery(Context context, ShenzhoufuChargeRequest request, PayCallback listener) {
         tmpKeyStore = new SecurePrefs(context, "selrovan_pay_tmpkeyfile");
         try{
             // Any failure while reading the token leaves an empty token, and the request is still
@@ -151,7 +155,7 @@ public final class PaymentRequestManager {
         tmpKeyStore = new SecurePrefs(context, "selrovan_pay_tmpkeyfile");
         request.tokenId = tmpKeyStore.getString("token_id");
         request.sequence = nextRequestId();
-        SessionResponse parser = new SessionResponse();
+        LoginResponse parser = new LoginResponse();
         PaymentTask task = new PaymentTask(this, new RequestParams(context,
                 "passport", request, parser, listener));
         task.execute();
@@ -209,7 +213,7 @@ public final class PaymentRequestManager {
     }
     
     // 密码更新
-    public final void submitAccountUpdate(Context context, PasswordUpdateRequest request,
+    public final void submitAccountUpdate(Context context, CardChargeRequest request,
             PayCallback listener) {
         tmpKeyStore = new SecurePrefs(context, "selrovan_pay_tmpkeyfile");
         try{
@@ -225,7 +229,7 @@ public final class PaymentRequestManager {
     }
     
     // 获取用户信息
-    public final void submitAccountInfo(Context context, AccountInfoRequest request,
+    public final void submitAccountInfo(Context context, PayInfo request,
             PayCallback listener) {
         tmpKeyStore = new SecurePrefs(context, "selrovan_pay_tmpkeyfile");
         try{
@@ -234,7 +238,7 @@ public final class PaymentRequestManager {
             request.tokenId = "";
         }
         request.sequence = nextRequestId();
-        AccountInfoResponse parser = new AccountInfoResponse();
+        ChargeIdResponse parser = new ChargeIdResponse();
         PaymentTask task = new PaymentTask(this, new RequestParams(context,
                 "account", request, parser, listener));
         task.execute();
@@ -253,7 +257,7 @@ public final class PaymentRequestManager {
     }
     
     // 登出
-    public final void submitPassportLogout(Context context, LogoutRequest request,
+    public final void submitPassportLogout(Context context, AccountRequest request,
             PayCallback listener) {
         tmpKeyStore = new SecurePrefs(context, "selrovan_pay_tmpkeyfile");
         try{
@@ -262,7 +266,7 @@ public final class PaymentRequestManager {
             request.tokenId = "";
         }
         request.sequence = nextRequestId();
-        LogoutResponse parser = new LogoutResponse();
+        ActivationResponse parser = new ActivationResponse();
         PaymentTask task = new PaymentTask(this, new RequestParams(context,
                 "passport", request, parser, listener));
         task.execute();
@@ -315,19 +319,19 @@ public final class PaymentRequestManager {
             PayCallback listener) {
         // Registration reads no token; request.tokenId keeps whatever the caller set.
         request.sequence = nextRequestId();
-        RegisterResponse parser = new RegisterResponse();
+        UpdateResponse parser = new UpdateResponse();
         PaymentTask task = new PaymentTask(this, new RequestParams(context,
                 "passport", request, parser, listener));
         task.execute();
     }
     
     // 密码刷新
-    public final void submitPassportReset(Context context, PasswordRefreshRequest request,
+    public final void submitPassportReset(Context context, KeyResetRequest request,
             PayCallback listener) {
         tmpKeyStore = new SecurePrefs(context, "selrovan_pay_tmpkeyfile");
         // No token is read here either; request.tokenId stays as the caller set it.
         request.sequence = nextRequestId();
-        PasswordRefreshResponse parser = new PasswordRefreshResponse();
+        UpdateResponse parser = new UpdateResponse();
         PaymentTask task = new PaymentTask(this, new RequestParams(context,
                 "passport", request, parser, listener));
         task.execute();
@@ -367,7 +371,7 @@ public final class PaymentRequestManager {
     
     // 余额消费确认
     public final void submitAccountPayment(Context context,
-            ConsumeRequest request, PayCallback listener) {
+            BeanPayRequest request, PayCallback listener) {
         tmpKeyStore = new SecurePrefs(context, "selrovan_pay_tmpkeyfile");
         // Balance payment also has no fallback: a failure reading token_id stops it before the
         // mode is set.
@@ -378,6 +382,39 @@ public final class PaymentRequestManager {
         AccountPaymentResponse parser = new AccountPaymentResponse();
         PaymentTask task = new PaymentTask(this, new RequestParams(context,
                 "account", request, parser, listener));
+        task.execute();
+    }
+
+    // 配置查询
+    public final void submitConfigQuery(Context context, ConfigRequest request, PayCallback listener) {
+        tmpKeyStore = new SecurePrefs(context, "selrovan_pay_tmpkeyfile");
+        request.tokenId = tmpKeyStore.getString("token_id");
+        request.sequence = nextRequestId();
+        ConfigResponse parser = new ConfigResponse();
+        PaymentTask task = new PaymentTask(this, new RequestParams(context,
+                "passport", request, parser, listener));
+        task.execute();
+    }
+    
+    // 自动注册用户
+    public final void submitAutoRegister(Context context, AutoRegisterRequest request, PayCallback listener) {
+        tmpKeyStore = new SecurePrefs(context, "selrovan_pay_tmpkeyfile");
+        request.tokenId = tmpKeyStore.getString("token_id");
+        request.sequence = nextRequestId();
+        BindUserResponse parser = new BindUserResponse();
+        PaymentTask task = new PaymentTask(this, new RequestParams(context,
+                "passport", request, parser, listener));
+        task.execute();
+    }
+    
+    // 免费或零价订单确认
+    public final void submitPayConfirm(Context context, PayConfirmRequest request, PayCallback listener) {
+        tmpKeyStore = new SecurePrefs(context, "selrovan_pay_tmpkeyfile");
+        request.tokenId = tmpKeyStore.getString("token_id");
+        request.sequence = nextRequestId();
+        BaseResponse parser = new BaseResponse();
+        PaymentTask task = new PaymentTask(this, new RequestParams(context,
+                "charge", request, parser, listener));
         task.execute();
     }
 }

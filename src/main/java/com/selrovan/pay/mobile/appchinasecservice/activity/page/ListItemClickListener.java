@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.selrovan.pay.mobile.protocol.model.InfoItem;
+import com.selrovan.pay.mobile.model.InfoItem;
 import com.selrovan.pay.mobile.appchinasecservice.ui.PayDialog;
 import com.selrovan.pay.mobile.appchinasecservice.utils.ResourceUtil;
 
@@ -39,7 +39,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
     ((Button) layout.findViewById(ResourceUtil.getId(owner.activity, "id", "btn"))).setOnClickListener(
         new DialogDismissListener(owner, payDialog));
     textView.setText(infoItem.title);
-    textView2.setText(infoItem.info);
+    textView2.setText(infoItem.detail);
     payDialog.setContentView(layout);
     // Not cancelable, so the dialog closes only through the button wired to DialogDismissListener.
     payDialog.setCancelable(false);

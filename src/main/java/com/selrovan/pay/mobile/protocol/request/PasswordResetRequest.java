@@ -1,0 +1,5 @@
+package com.selrovan.pay.mobile.protocol.request;
+
+/** Resets the account password. */
+public class PasswordResetRequest extends BaseRequest {
+}

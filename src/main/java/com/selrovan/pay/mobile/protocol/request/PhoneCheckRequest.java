@@ -1,0 +1,5 @@
+package com.selrovan.pay.mobile.protocol.request;
+
+/** Checks a phone number. */
+public class PhoneCheckRequest extends BaseRequest {
+}

@@ -1,0 +1,5 @@
+package com.selrovan.pay.mobile.protocol.request;
+
+/** Refreshes the account. */
+public class QueryRequest extends BaseRequest {
+}
