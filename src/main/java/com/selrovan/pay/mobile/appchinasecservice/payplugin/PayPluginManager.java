@@ -10,19 +10,15 @@ import java.util.ArrayList;
  * "plugin_TYPE" = "min#max"; a plug-in without one is not offered.
  */
 public final class PayPluginManager {
-	private static PayPluginManager instance;
-
 	private final PluginConfig config;
 
 	private PayPluginManager(Context context) {
 		config = PluginConfig.getInstance(context);
 	}
 
-	public static synchronized PayPluginManager getInstance(Context context) {
-		if (instance == null) {
-			instance = new PayPluginManager(context.getApplicationContext());
-		}
-		return instance;
+	/** The plug-ins of this context's app. */
+	public static PayPluginManager getInstance(Context context) {
+		return new PayPluginManager(context);
 	}
 
 	/** The plug-in (its pay type) for the amount, or null when none takes it. */

@@ -21,19 +21,15 @@ public final class PluginConfig {
 		DEFAULTS.put("shenzhoufu_pay_unicom", "2000#3000#5000#10000#30000#50000");
 		DEFAULTS.put("shenzhoufu_pay_telecom", "5000#10000");
 	}
-	private static PluginConfig instance;
-
 	private final SecurePrefs prefs;
 
 	private PluginConfig(Context context) {
 		prefs = new SecurePrefs(context);
 	}
 
-	public static synchronized PluginConfig getInstance(Context context) {
-		if (instance == null) {
-			instance = new PluginConfig(context.getApplicationContext());
-		}
-		return instance;
+	/** The settings of this context's app. */
+	public static PluginConfig getInstance(Context context) {
+		return new PluginConfig(context);
 	}
 
 	public ArrayList<String> getValues(String key) {
