@@ -41,6 +41,7 @@ public class StandInServer {
 			return;
 		}
 		UcServer.register();
+		PayServer.register();
 		Properties setting = new Properties();
 		InputStream in = new FileInputStream("src/main/assets/server.properties");
 		setting.load(in);

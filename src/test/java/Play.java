@@ -2,6 +2,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
@@ -9,6 +12,7 @@ import android.text.method.TransformationMethod;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -60,6 +66,8 @@ public class Play {
 	}
 
 	private final Application app = RuntimeEnvironment.getApplication();
+	/** How many toasts have been shown (and printed). */
+	private int toasts;
 	/** The current screen last. */
 	private final List<Screen> stack = new ArrayList<Screen>();
 
@@ -99,7 +107,7 @@ public class Play {
 			}
 			break;
 		case "click":
-			find(arg, null).performClick();
+			click(find(arg, null));
 			break;
 		case "set":
 			String[] a = arg.split("\\s+", 2);
@@ -132,7 +140,14 @@ public class Play {
 	/** Prints what the user sees on an Android screen: each shown view, its id name and text. */
 	private void screen(Activity activity) {
 		System.out.println("screen " + activity.getClass().getName());
-		for (View v : shown(activity.getWindow().getDecorView(), new ArrayList<View>())) {
+		List<View> views = new ArrayList<View>();
+		for (View window : windows(activity)) {
+			shown(window, views);
+		}
+		for (View v : views) {
+			if (v.getRootView() == v && v != activity.getWindow().getDecorView()) {
+				System.out.println(" dialog");
+			}
 			String id = idName(v);
 			if (v instanceof ViewGroup && (id == null || id.startsWith("android:"))) {
 				continue;
@@ -153,16 +168,52 @@ public class Play {
 		}
 	}
 
+	/** Clicks as a touch does: the view, or its item of a list or grid, or its nearest clickable parent. */
+	private static void click(View v) {
+		for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
+			if (child.isClickable()) {
+				child.performClick();
+				return;
+			}
+			if (child.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) child.getParent();
+				int position = list.getPositionForView(child);
+				list.performItemClick(child, position, list.getItemIdAtPosition(position));
+				return;
+			}
+		}
+		v.performClick();
+	}
+
 	/** The first shown view that shows that text, or has that id name. */
 	private View find(String text, String id) {
-		for (View v : shown(current().getWindow().getDecorView(), new ArrayList<View>())) {
-			if (text != null && v instanceof TextView
-					&& (text.equals(((TextView) v).getText().toString()) || text.equals(shows((TextView) v)))
-					|| id != null && id.equals(idName(v))) {
-				return v;
+		List<View> windows = windows(current());
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			for (View v : shown(windows.get(i), new ArrayList<View>())) {
+				if (text != null && v instanceof TextView
+						&& (text.equals(((TextView) v).getText().toString()) || text.equals(shows((TextView) v)))
+						|| id != null && id.equals(idName(v))) {
+					return v;
+				}
 			}
 		}
 		throw new IllegalStateException("no shown view " + (text != null ? "shows \"" + text + "\"" : "#" + id));
+	}
+
+	/** The activity's window, then each dialog shown over it, the top one last. */
+	private static List<View> windows(Activity activity) {
+		List<View> windows = new ArrayList<View>();
+		windows.add(activity.getWindow().getDecorView());
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			Context c = d.getContext();
+			while (c instanceof ContextWrapper && c != activity) {
+				c = ((ContextWrapper) c).getBaseContext();
+			}
+			if (d.isShowing() && c == activity) {
+				windows.add(d.getWindow().getDecorView());
+			}
+		}
+		return windows;
 	}
 
 	/** The text as the user sees it (capitals, password dots). */
@@ -217,6 +268,10 @@ public class Play {
 	private void settle() throws Exception {
 		for (boolean changed = true; changed;) {
 			shadowOf(Looper.getMainLooper()).idle();
+			if (ShadowToast.shownToastCount() > toasts) {
+				toasts = ShadowToast.shownToastCount();
+				System.out.println("toast \"" + ShadowToast.getTextOfLatestToast() + '"');
+			}
 			List<IntentForResult> started = new ArrayList<IntentForResult>();
 			for (IntentForResult r; (r = nextStarted()) != null;) {
 				started.add(0, r);
@@ -231,6 +286,8 @@ public class Play {
 					continue;
 				}
 				changed = true;
+				System.out.println("closed " + s.controller.get().getClass().getName() + ", result "
+						+ shadowOf(s.controller.get()).getResultCode());
 				boolean top = i == stack.size() - 1;
 				if (top) {
 					s.controller.pause();

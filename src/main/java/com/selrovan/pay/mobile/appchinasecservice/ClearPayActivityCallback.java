@@ -11,6 +11,9 @@ import com.selrovan.pay.mobile.protocol.response.BaseResponse;
 final class ClearPayActivityCallback implements PayCallback {  
 
     private PayFlowManager owner;
+
+    // 结束的会话的密钥：之后开始的支付已换了新密钥时不清除
+    private final String sessionKey = PayActivity.desKey;
   
     ClearPayActivityCallback(PayFlowManager owner) {  
         this.owner = owner;  
@@ -22,6 +25,8 @@ final class ClearPayActivityCallback implements PayCallback {
   
     @Override 
     public final void onResponse(BaseResponse response) {  
+        if (sessionKey == PayActivity.desKey) {
             PayActivity.desKey = null;  
+        }
     }  
 }

@@ -27,7 +27,11 @@ final class ConfirmPayClickListener implements DialogInterface.OnClickListener {
     @Override 
     public final void onClick(DialogInterface dialog, int which) {  
         if (this.callback != null && this.result != null) {  
-            this.callback.onResult(this.result);  
+            if (this.owner.forceUpdate) {
+                this.owner.owner.handleRegisterResponse(this.result, this.callback);
+            } else {
+                this.callback.onResult(this.result);
+            }
         }  
         dialog.dismiss();  
     }  

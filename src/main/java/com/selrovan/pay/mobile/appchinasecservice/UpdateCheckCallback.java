@@ -14,9 +14,9 @@ import com.selrovan.pay.mobile.protocol.response.UpdateResponse;
  */  
 final class UpdateCheckCallback implements PayCallback {  
 
-    private PayFlowManager owner;
+    PayFlowManager owner;
   
-    private final boolean forceUpdate;  
+    final boolean forceUpdate;  
   
     private final ChargeCallback callback;  
      

@@ -3,6 +3,7 @@ package com.selrovan.pay.mobile.appchinasecservice.service;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -24,8 +25,8 @@ import org.json.JSONException;
  * thread. The request goes as its JSON (BaseRequest.toJson) in an HTTP POST to the "server" of
  * assets/server.properties plus "pay/" and the service area (account, charge or passport); the reply
  * body is the JSON the parser reads. When the server cannot be reached, an Activity gets a dialog
- * whose buttons end the request (ConfirmDialogListener with the unparsed reply, RetryDialogListener
- * with -2); another context hears of it at once.
+ * whose buttons send the request again or end it (ConfirmDialogListener with the unparsed reply,
+ * RetryDialogListener with -2); another context hears of it at once.
  */
 public final class PaymentTask {
 	private final PaymentRequestManager manager;
@@ -90,7 +91,13 @@ public final class PaymentTask {
 					.setPositiveButton(ResourceUtil.getId(context, "string", "selrovan_pay_btn_sure"),
 							new ConfirmDialogListener(this))
 					.setNegativeButton(ResourceUtil.getId(context, "string", "selrovan_pay_btn_back"),
-							new RetryDialogListener(this)).show();
+							new RetryDialogListener(this))
+					.setNeutralButton(ResourceUtil.getId(context, "string", "selrovan_pay_btn_retry"),
+							new DialogInterface.OnClickListener() {
+								public void onClick(DialogInterface dialog, int which) {
+									execute();
+								}
+							}).show();
 		} else if (params.listener != null) {
 			params.listener.onResult(params.parser);
 		}
