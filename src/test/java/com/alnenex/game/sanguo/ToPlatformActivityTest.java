@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -165,13 +166,18 @@ public class ToPlatformActivityTest {
 	}
 
 	private void type(int id, String text) {
+		assertTrue("no field " + id, typed(id, text));
+	}
+
+	/** Types into the shown field with that id, if there is one. */
+	private boolean typed(int id, String text) {
 		for (View v : shown()) {
 			if (v.getId() == id) {
 				((EditText) v).setText(text);
-				return;
+				return true;
 			}
 		}
-		fail("no field " + id);
+		return false;
 	}
 
 	/** Types into the account dialog's name and password fields. */
@@ -218,8 +224,8 @@ public class ToPlatformActivityTest {
 		assertEquals(privateKey, KeyConfig.getInstance().getEncryptedPrivateKey());
 		// the same user: its history holds both orders
 		click("消费记录");
-		until(() -> view("暂无消费记录") != null || ((ListView) pay.get().findViewById(R.id.pay_list)).getCount() > 1);
-		assertEquals(2 + 1, ((ListView) pay.get().findViewById(R.id.pay_list)).getCount());
+		until(() -> pay.get().findViewById(R.id.pay_list) != null);
+		assertEquals(2, ((ListView) pay.get().findViewById(R.id.pay_list)).getAdapter().getCount() - 1);
 	}
 
 	@Test
@@ -315,5 +321,126 @@ public class ToPlatformActivityTest {
 		scroll.onScroll(list, 0, list.getCount(), list.getCount());
 		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		until(() -> list.getAdapter().getCount() - 1 == 12);
+	}
+
+	@Test
+	public void thePlugInsEndUnpaidAfterAskingForTheResult() {
+		for (String plugIn : new String[] { "钱包支付", "渠道支付" }) {
+			payScreen();
+			click(plugIn);
+			until(() -> view("正在查询支付结果…") != null);
+			assertEquals(Activity.RESULT_CANCELED, gameResult());
+			assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	@Test
+	public void anSmsPaymentIsSentThenEndsUnpaid() {
+		TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setSubscriberId("460001234567890");
+		payScreen();
+		click("短信支付");
+		click("确定");
+		TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("106900000000", sms.getDestinationAddress());
+		// the system reports the SMS sent; five seconds later the client asks for the result
+		app.sendOrderedBroadcast(shadowOf(sms.getSentIntent()).getSavedIntent(), null, null, null, Activity.RESULT_OK,
+				null, null);
+		until(() -> view("正在查询支付结果…") != null);
+		assertEquals(Activity.RESULT_CANCELED, gameResult());
+	}
+
+	@Test
+	public void cardTopUpsAreNotChargedAndTheTopUpPanelComesBack() {
+		payScreen();
+		clickLink("快速充值");
+		click("手机充值卡");
+		type(R.id.szf_card_no, "1234567890");
+		type(R.id.szf_card_psd, "12345678");
+		click("确定");
+		until(() -> view("游戏点卡") != null);
+
+		click("游戏点卡");
+		type(R.id.denomination, "50");
+		type(R.id.cardid, "card42");
+		type(R.id.cardpsd, "secret42");
+		click("确定");
+		assertNotNull(view("游戏点卡充值"));
+		click("确定");
+		until(() -> view("游戏点卡") != null);
+		assertNull(view("充值成功"));
+	}
+
+	@Test
+	public void beansNeedAnAccountAndABalanceAndTheBeanPaymentEndsUnpaid() {
+		payScreen();
+		click("应用豆");
+		click("注册新账号");
+		account("beanbuyer", "secret1");
+		click("注册");
+		until(() -> view("beanbuyer") != null);
+		assertNotNull(view("0豆"));
+
+		click("应用豆");
+		assertNotNull(view("余额不足，是否先充值？"));
+		click("确定");
+		// a game card that a test lets through tops the balance up
+		PayServer.paid = true;
+		click("游戏点卡");
+		type(R.id.denomination, "50");
+		type(R.id.cardid, "card43");
+		type(R.id.cardpsd, "secret43");
+		click("确定");
+		click("确定");
+		until(() -> view("500豆") != null);
+		PayServer.paid = false;
+
+		click("应用豆");
+		click("确定");
+		assertEquals(Activity.RESULT_CANCELED, gameResult());
+		assertTrue(ShadowToast.showedToast("余额支付未成功"));
+	}
+
+	@Test
+	public void anAccountAsksForItsTradePasswordNextTime() {
+		payScreen();
+		clickLink("登录 / 注册");
+		click("注册新账号");
+		account("tradeplayer", "secret2");
+		click("注册");
+		until(() -> view("tradeplayer") != null);
+		click("取消");
+		gameResult();
+		until(() -> PayActivity.desKey == null);
+
+		openShop();
+		until(() -> typed(R.id.et_pwd, "wrong12"));
+		click("确定");
+		until(() -> ShadowToast.shownToastCount() == 2 && typed(R.id.et_pwd, "secret2"));
+		assertEquals("交易密码错误，请重试！", ShadowToast.getTextOfLatestToast());
+		click("确定");
+		until(() -> view(ITEM) != null);
+		assertNotNull(view("tradeplayer"));
+	}
+
+	@Test
+	public void aPaidItemIsOwnedAndThenGrantedWithoutAskingTheServer() {
+		PayServer.paid = true;
+		payScreen();
+		click("渠道支付");
+		until(() -> view("是否需要引导注册?") != null);
+		click("取消");
+		assertEquals(Activity.RESULT_OK, gameResult());
+		until(() -> PayActivity.desKey == null);
+
+		// the server knows it is owned: paid at once, and kept in the local entitlement cache
+		openShop();
+		assertEquals(Activity.RESULT_OK, gameResult());
+		until(() -> PayActivity.desKey == null);
+		PayServer.down = true;
+		openShop();
+		assertNotNull(view("您已经买断该业务，本次消费无需再支付！"));
+		click("确定");
+		assertEquals(Activity.RESULT_OK, gameResult());
 	}
 }
