@@ -323,7 +323,7 @@ public class PayServer {
 	/** An order is paid only when a test said so; then the buyer owns the item (the full version) for good. */
 	private static JSONObject payResult(Order order, User u) throws Exception {
 		if (order == null || order.user != u || !paid) {
-			return refuse(1, "尚未支付");
+			return new JSONObject().put("ResultCode", 1); // not paid (yet): no message, the client asks again
 		}
 		order.paid = true;
 		order.row.put("WaresName", NAME);

@@ -12,9 +12,9 @@ import java.util.Properties;
 
 /**
  * The shop's way to payment (the shop starts it with extra action 1, a purchase, the only action there
- * is): starts the payment client (PayActivity) with the game's one item, as the
- * setting assets/pay.properties gives it, under a new order number, and hands the client's answer
- * (-1 paid, 0 not paid, with its extras) back to the caller.
+ * is): starts the payment client (PayActivity) with the game's one item, as the setting
+ * assets/pay.properties gives it, under a new order number, and hands the client's answer (-1 paid,
+ * 0 not paid, with its extras) back to the caller.
  */
 public class ToPlatformActivity extends Activity {
 	private static final int PAY = 1;
