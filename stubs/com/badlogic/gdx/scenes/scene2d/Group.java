@@ -36,11 +36,16 @@ public class Group extends Actor implements Serializable {
 		parentAlpha *= color.a;
 		for (int i = 0; i < children.size(); i++) {
 			Actor child = children.get(i);
-			batch.setActor(child);
-			child.draw(batch, parentAlpha);
+			drawChild(child, batch, parentAlpha);
 		}
 		batch.setActor(null);
 		batch.popTransform();
+	}
+
+	/** Draws one child (in this group's coordinates); a subclass may leave some out. */
+	protected void drawChild(Actor child, SpriteBatch batch, float parentAlpha) {
+		batch.setActor(child);
+		child.draw(batch, parentAlpha);
 	}
 
 	/** The deepest child hit, last child first; null if none is hit. */

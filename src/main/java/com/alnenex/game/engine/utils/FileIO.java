@@ -12,7 +12,6 @@ import com.alnenex.game.sanguo.base.Effect;
 import com.alnenex.game.sanguo.data.Frame;
 import com.alnenex.game.sanguo.data.MapTile;
 import com.alnenex.game.sanguo.info.BoShuInFo;
-import com.alnenex.game.sanguo.info.GrainInfo;
 import com.alnenex.game.sanguo.info.GuanKaInfo;
 import com.alnenex.game.sanguo.info.HDBJInfo;
 import com.alnenex.game.sanguo.info.PitfallInfo;
@@ -76,7 +75,7 @@ public class FileIO {
      * @return mapinfo中的条块数量
      */
     public int readMap(List<BaseMotion> roads, CLayer bgLayer, Assist assist, CLayer spLayer, List<BaseMotion> enemys, List<BaseMotion> sprites, Point ps1, Point ps2,
-                       Point ps3, Point ps4, Point pe1, List<BaseMotion> hinders, String cityName, GuanKaInfo guanKaInfo, List<HDBJInfo> hdbjInfo, List<PitfallInfo> pitfallInfo, CLayer specialLayer,GrainInfo grainInfo, String country) {
+                       Point ps3, Point ps4, Point pe1, List<BaseMotion> hinders, String cityName, GuanKaInfo guanKaInfo, List<HDBJInfo> hdbjInfo, List<PitfallInfo> pitfallInfo, CLayer specialLayer,GuanKaInfo grainInfo, String country) {
         String direction = null;
         int id = 0;
         int retMapSpriteNum = 0;

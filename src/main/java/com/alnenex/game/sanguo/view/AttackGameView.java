@@ -45,7 +45,6 @@ import com.alnenex.game.sanguo.data.MapTile;
 import com.alnenex.game.sanguo.data.Value;
 import com.alnenex.game.sanguo.info.Constant;
 import com.alnenex.game.sanguo.info.GameInfo;
-import com.alnenex.game.sanguo.info.GrainInfo;
 import com.alnenex.game.sanguo.info.GuanKaInfo;
 import com.alnenex.game.sanguo.info.HDBJInfo;
 import com.alnenex.game.sanguo.info.PitfallInfo;
@@ -334,7 +333,7 @@ public class AttackGameView extends CLayer {
 	private long curTime2 = System.currentTimeMillis();
 	private float curY = 0;
 
-	private GrainInfo grainInfo = new GrainInfo();
+	private GuanKaInfo grainInfo = new GuanKaInfo();
 
 	private String weiStr = "";
 	private String shuStr = "";
