@@ -188,7 +188,7 @@ public class AndroidApplication extends Activity implements Application {
 			} catch (InterruptedException e) {
 			}
 		} else {
-			realStart += ahead;
+			realStart -= ahead;
 		}
 	}
 

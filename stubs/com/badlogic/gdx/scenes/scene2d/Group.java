@@ -77,6 +77,8 @@ public class Group extends Actor implements Serializable {
 		if (!touchable)
 			return false;
 		Vector2 point = new Vector2();
+		if (kind == 0)
+			focusedActor = null; // a press starts anew: a focus is only for the touch it began (one left by a removed view goes)
 		if (focusedActor != null) {
 			toDescendantCoordinates(focusedActor, x, y, point);
 			send(focusedActor, kind, point, pointer);

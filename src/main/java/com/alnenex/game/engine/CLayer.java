@@ -56,6 +56,29 @@ public class CLayer extends Group implements Serializable {
 		this.height = height;
 	}
 
+	/**
+	 * Adds the actor, or moves it to the index if it is here already. As in the scene2d of old, an
+	 * actor in another group stays there too (a view may show one button in several layers); its
+	 * parent becomes this layer.
+	 */
+	public void addActorAt(int index, Actor actor) {
+		super.removeActor(actor);
+		actor.parent = null;
+		super.addActorAt(index, actor);
+	}
+
+	public void addActorBefore(Actor actorBefore, Actor actor) {
+		super.removeActor(actor);
+		actor.parent = null;
+		super.addActorBefore(actorBefore, actor);
+	}
+
+	public void addActorAfter(Actor actorAfter, Actor actor) {
+		super.removeActor(actor);
+		actor.parent = null;
+		super.addActorAfter(actorAfter, actor);
+	}
+
 	/** Children are drawn only where they meet this rectangle (x, y, width, height in the parent's coordinates). */
 	public void clipSize(Rect rect) {
 		clip = rect;

@@ -229,14 +229,14 @@ public class HeroBaseMotion extends BaseMotion{
 			ArrayList<TextureRegion> list=new ArrayList<TextureRegion>();
 			int tw,th,fs;
 			String tName;
-			tw=Integer.parseInt(com.alnenex.game.sanguo.data.Frame.SANGUO[i][15][1].trim());
-			th=Integer.parseInt(com.alnenex.game.sanguo.data.Frame.SANGUO[i][15][2].trim());
-			fs=Integer.parseInt(com.alnenex.game.sanguo.data.Frame.SANGUO[i][15][6].trim());
-			tName=com.alnenex.game.sanguo.data.Frame.SANGUO[i][15][0].trim();
+			tw=Integer.parseInt(Frame.SANGUO[i][15][1].trim());
+			th=Integer.parseInt(Frame.SANGUO[i][15][2].trim());
+			fs=Integer.parseInt(Frame.SANGUO[i][15][6].trim());
+			tName=Frame.SANGUO[i][15][0].trim();
 			// Frames are cut left to right from one strip: with width 64 and 4 frames, the x
 			// offsets are 0, 64, 128 and 192. In row 15, field 0 is the texture name, 1 and 2 give
 			// the frame size, 6 is the value passed as nframe, and 7 is the frame count.
-			for (int j = 0; j < Integer.parseInt(com.alnenex.game.sanguo.data.Frame.SANGUO[i][15][7].trim()); j++) {
+			for (int j = 0; j < Integer.parseInt(Frame.SANGUO[i][15][7].trim()); j++) {
 				TextureRegion value=CLayer.getTRAnimation(tName, new StringBuilder().append(i).toString(), j*tw, 0 , tw, th);
 				list.add(value);
 			}
@@ -253,11 +253,11 @@ public class HeroBaseMotion extends BaseMotion{
 			int tw,th,fs;
 			String tName;
 			// Same layout as row 15, read from row 16.
-			tw=Integer.parseInt(com.alnenex.game.sanguo.data.Frame.SANGUO[i][16][1].trim());
-			th=Integer.parseInt(com.alnenex.game.sanguo.data.Frame.SANGUO[i][16][2].trim());
-			fs=Integer.parseInt(com.alnenex.game.sanguo.data.Frame.SANGUO[i][16][6].trim());
-			tName=com.alnenex.game.sanguo.data.Frame.SANGUO[i][16][0].trim();
-			for (int j = 0; j < Integer.parseInt(com.alnenex.game.sanguo.data.Frame.SANGUO[i][16][7].trim()); j++) {
+			tw=Integer.parseInt(Frame.SANGUO[i][16][1].trim());
+			th=Integer.parseInt(Frame.SANGUO[i][16][2].trim());
+			fs=Integer.parseInt(Frame.SANGUO[i][16][6].trim());
+			tName=Frame.SANGUO[i][16][0].trim();
+			for (int j = 0; j < Integer.parseInt(Frame.SANGUO[i][16][7].trim()); j++) {
 				TextureRegion value=CLayer.getTRAnimation(tName, new StringBuilder().append(i).toString(), j*tw, 0 , tw, th);
 				list.add(value);
 			}

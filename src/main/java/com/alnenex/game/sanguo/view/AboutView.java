@@ -149,6 +149,7 @@ public class AboutView extends CLayer {
 		for (int j = 0; j < cText.length; j++) {
 			cText[j] = new CLabel("1", font);
 			cText[j].setText(tempText[j], (j == 0 ? textSize * 1.7f + x : x), y - (textSize + tempSpanY) * j);
+			addActor(cText[j]);
 		}
 	}
 	
