@@ -42,6 +42,7 @@ public class StandInServer {
 		}
 		UcServer.register();
 		FishServer.register();
+		SanguoServer.register();
 		Properties setting = new Properties();
 		InputStream in = new FileInputStream("src/main/assets/server.properties");
 		setting.load(in);

@@ -49,6 +49,10 @@ public class Play {
 	static final Map<String, String> STARTS = new HashMap<String, String>();
 	static {
 		STARTS.put("fish", "com.alnenex.fishtouch.FishTouchActivity");
+		STARTS.put("sanguo", "com.alnenex.game.sanguo.SanguoTD");
+		// sanguo's database has a fixed path: each run installs the app afresh, its data directory there and empty
+		new File("/data/data/com.alnenex.game.sanguo/sanguo").delete();
+		new File("/data/data/com.alnenex.game.sanguo").mkdirs();
 	}
 
 	/** How far {@code wait} advances the main looper at a time. */

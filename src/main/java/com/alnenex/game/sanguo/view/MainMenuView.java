@@ -18,7 +18,7 @@ import com.alnenex.game.engine.utils.MusicUtil;
 import com.alnenex.game.engine.utils.UserUtil;
 import com.alnenex.game.engine.utils.VibratorUtil;
 import com.alnenex.game.sanguo.Assets;
-import com.alnenex.game.sanguo.GameExtendActivity;
+import com.alnenex.fishtouch.MoreGameActivity;
 import com.alnenex.game.sanguo.NetConnUtil;
 import com.alnenex.game.sanguo.SanguoListener;
 import com.alnenex.game.sanguo.SanguoTD;
@@ -614,7 +614,7 @@ public class MainMenuView extends CLayer {
 			}  else if (button.name.equals(more)) {		
 				Context context = sanguo.context;
 				Intent intent = new Intent();
-				intent.setClass(context, GameExtendActivity.class);
+				intent.setClass(context, MoreGameActivity.class);
 				context.startActivity(intent);
 			} else if (button.name.equals("help")) {
 				LogUtil.d("button==--==", "help");
