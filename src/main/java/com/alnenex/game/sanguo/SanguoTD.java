@@ -46,8 +46,13 @@ public class SanguoTD extends AndroidApplication {
 			DBUtil.initInsert();
 		listener = new SanguoListener(this);
 		initialize(listener, false);
-		MusicUtil.loadMusic("mainmenu", 0);
-		listener.dispathMsg(25, null);
+		// the logo, on the render thread once the listener is created
+		postRunnable(new Runnable() {
+			public void run() {
+				MusicUtil.loadMusic("mainmenu", 0);
+				listener.dispathMsg(25, null);
+			}
+		});
 	}
 
 	public void onBackPressed() {
