@@ -1,0 +1,28 @@
+package com.alnenex.game.sanguo;
+
+import android.os.Bundle;
+
+import com.alnenex.game.sanguo.view.DBUtil;
+import com.alnenex.game.sanguo.view.GateSetInfoView;
+
+/**
+ * The way into a battle for the tests and Play while the screens before it (map loading, campaign map, level setup)
+ * have no art: from the nation select screen, what those screens leave behind (the nation select's removal, the
+ * map loading's database rows and little heads, the level setup's chosen units) and the level setup's fight message.
+ */
+public class Battles {
+	public static void fight(final SanguoListener sanguo, String city, String nation, String aod, String... units) {
+		sanguo.dispathMsg(41, null);
+		DBUtil.insertBJ();
+		DBUtil.insertMap();
+		DBUtil.insertEnemy();
+		Assets.loadPropsLittle("littlehead");
+		GateSetInfoView.fightName.clear();
+		for (int i = 0; i < 6; i++) {
+			GateSetInfoView.fightName.add(i < units.length ? units[i] : "fight");
+		}
+		Bundle bundle = new Bundle();
+		bundle.putString("game", city + "|" + nation + "|" + aod);
+		sanguo.dispathMsg(1, bundle);
+	}
+}
