@@ -145,6 +145,14 @@ public class Play {
 			}
 			touch(MotionEvent.ACTION_UP, d[2], d[3]);
 			break;
+		case "fight":
+			// CITY NATION A|D UNIT...: from the nation select, the level setup's fight message (Battles)
+			String[] f = arg.split("\\s+");
+			java.lang.reflect.Field l = current().getClass().getDeclaredField("listener");
+			l.setAccessible(true);
+			com.alnenex.game.sanguo.Battles.fight((com.alnenex.game.sanguo.SanguoListener) l.get(current()), f[0], f[1], f[2],
+					java.util.Arrays.copyOfRange(f, 3, f.length));
+			break;
 		case "screen":
 			if (!stack.isEmpty() && current() instanceof AndroidApplication) {
 				System.out.println("screen " + current().getClass().getName());

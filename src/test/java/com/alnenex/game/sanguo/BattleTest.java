@@ -9,8 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.alnenex.game.engine.utils.MusicUtil;
-import com.alnenex.game.sanguo.view.DBUtil;
-import com.alnenex.game.sanguo.view.GateSetInfoView;
 import com.alnenex.game.sanguo.view.MainMenuView;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
@@ -85,14 +83,27 @@ public class BattleTest {
 		assertEquals("xiapi@wei", NetConnUtil.failCity);
 	}
 
+	@Test
+	public void attackLoadsAUnitIsDeployedOnTheChosenRoadAndTheCountdownLoses() throws Exception {
+		fight("beiping", "wei", "A", "weidunsoldiershead");
+		assertEquals(frame().toString(), 1, drawn("weia").size());
+		until("the attack battle", () -> battle("attackView") != null, 5000);
+		record(battle("attackView"));
+		run(6000);
+		assertTrue(drawnLike("self").isEmpty());
+		tap(20, 220); // the road
+		tap("btn1");
+		until("the unit on the road", () -> !drawnLike("self46").isEmpty(), 3000);
+		until("the lose screen asked for", () -> !ends.isEmpty(), 30000);
+		assertEquals("19|wei|A", ends.get(0));
+		assertEquals("beiping@wei", NetConnUtil.failCity);
+	}
+
 	/** Starts the game and walks it to the level setup's fight message with those units chosen. */
 	private void fight(String city, String nation, String aod, String... units) throws Exception {
 		controller = Robolectric.buildActivity(SanguoTD.class).setup();
 		game = controller.get();
 		run(100);
-		// not the first battle of this nation and mode: no tutorial
-		game.getSharedPreferences(nation + aod.toLowerCase(), 0).edit().putString("NATION", nation).commit();
-		game.getSharedPreferences(nation, 0).edit().putString("NATION", nation).commit();
 		tap(400, 300);
 		tap("mainbegin");
 		Field f = SanguoTD.class.getDeclaredField("listener");

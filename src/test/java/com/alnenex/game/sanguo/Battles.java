@@ -12,6 +12,9 @@ import com.alnenex.game.sanguo.view.GateSetInfoView;
  */
 public class Battles {
 	public static void fight(final SanguoListener sanguo, String city, String nation, String aod, String... units) {
+		for (String played : new String[] { nation + aod.toLowerCase(), nation }) {
+			sanguo.context.getSharedPreferences(played, 0).edit().putString("NATION", nation).commit();
+		}
 		sanguo.dispathMsg(41, null);
 		DBUtil.insertBJ();
 		DBUtil.insertMap();
