@@ -99,6 +99,75 @@ public class BattleTest {
 		assertEquals("beiping@wei", NetConnUtil.failCity);
 	}
 
+	@Test
+	public void defencePlaceRefuseSelectSellSkillSpeedAndPause() throws Exception {
+		fight("xinye", "wei", "D", "zhenjihead", "weidunsoldiershead", "weigongjiansoldiershead");
+		until("the defence battle", () -> battle("gameView") != null, 5000);
+		Object view = battle("gameView");
+		record(view);
+		run(6000);
+		assertEquals(300, field(view, "gold"));
+		// a shield soldier (30) dragged onto a free tile
+		drag("btn2", 300, 330);
+		assertEquals(270, field(view, "gold"));
+		assertEquals(1, drawn("self46").size());
+		// an archer onto the same tile is refused
+		drag("btn3", 300, 330);
+		assertEquals(270, field(view, "gold"));
+		assertTrue(drawn("self49").isEmpty());
+		// Zhen Ji (150) beside it, then a second Xiahou Dun while the slot cools down and the gold is short
+		drag("btn1", 400, 330);
+		assertEquals(120, field(view, "gold"));
+		drag("btn1", 500, 330);
+		assertEquals(120, field(view, "gold"));
+		assertEquals(1, drawn("self13").size());
+		// selected, the hero shows its skill and sell buttons; its skill costs morale
+		tap("self13");
+		assertEquals(1, drawn("sellbtn").size());
+		int morale = (Integer) field(view, "morale");
+		tap("firstSkillBtn13");
+		// the board waits while the skill plays
+		assertEquals(true, field(view, "stopGame"));
+		until("the skill played", () -> field(view, "stopGame").equals(false), 10000);
+		assertEquals(morale - 25, field(view, "morale"));
+		// the shield soldier sold for half its price
+		tap(150, 400); // off the hero: it is no longer selected
+		tap("self46");
+		tap("sellbtn");
+		assertEquals(135, field(view, "gold"));
+		assertTrue(drawn("self46").isEmpty());
+		tap("addgamespd");
+		assertEquals(2, field(view, "gameSpd"));
+		tap("pause");
+		assertEquals(true, field(view, "stop"));
+		assertEquals("18|wei_D", ends.get(0));
+	}
+
+	private static Object field(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private void drag(String actor, int x, int y) {
+		assertFalse(actor + " is not shown: " + frame(), drawn(actor).isEmpty());
+		String[] w = drawn(actor).get(0).split(" ");
+		String[] at = w[2].split(","), size = w[3].split("x");
+		int x0 = Integer.parseInt(at[0]) + Integer.parseInt(size[0]) / 2, y0 = Integer.parseInt(at[1]) + Integer.parseInt(size[1]) / 2;
+		touch(MotionEvent.ACTION_DOWN, x0, y0);
+		for (int i = 1; i <= 10; i++) {
+			run(16);
+			touch(MotionEvent.ACTION_MOVE, x0 + (x - x0) * i / 10, y0 + (y - y0) * i / 10);
+		}
+		run(16);
+		touch(MotionEvent.ACTION_UP, x, y);
+		run(300);
+	}
+
 	/** Starts the game and walks it to the level setup's fight message with those units chosen. */
 	private void fight(String city, String nation, String aod, String... units) throws Exception {
 		controller = Robolectric.buildActivity(SanguoTD.class).setup();
@@ -127,13 +196,13 @@ public class BattleTest {
 		}
 	}
 
-	/** The view's messages go on to the game, but those of its end (19 lose, 23 win) are recorded instead. */
+	/** The view's messages go on to the game, but those of its end (18 pause, 19 lose, 23 win) are recorded instead. */
 	private void record(Object view) throws Exception {
 		Field s = view.getClass().getDeclaredField("sanguo");
 		s.setAccessible(true);
 		s.set(view, new SanguoListener(game) {
 			public void dispathMsg(int what, Bundle bd) {
-				if (what == 19 || what == 23) {
+				if (what == 18 || what == 19 || what == 23) {
 					ends.add(what + "|" + bd.getString("nation"));
 				} else {
 					listener.dispathMsg(what, bd);
