@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.alnenex.game.engine.utils.MusicUtil;
+import com.alnenex.game.sanguo.info.Constant;
 import com.alnenex.game.sanguo.view.MainMenuView;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
@@ -141,6 +142,34 @@ public class BattleTest {
 		tap("pause");
 		assertEquals(true, field(view, "stop"));
 		assertEquals("18|wei_D", ends.get(0));
+	}
+
+	@Test
+	public void attackSellAndBreakingTheEnemyHomeWins() throws Exception {
+		fight("changan", "wei", "A", "caocaohead", "xiahoudunhead", "xuchuhead", "weidunsoldiershead");
+		until("the attack battle", () -> battle("attackView") != null, 5000);
+		Object view = battle("attackView");
+		record(view);
+		run(6000);
+		tap(20, 220);
+		tap("btn1");
+		assertEquals(150, field(view, "gold"));
+		// a hero, selected, is sold for half its price
+		tap("self8");
+		tap("sellbtn");
+		assertEquals(225, field(view, "gold"));
+		assertTrue(drawn("self8").isEmpty());
+		// units sent as the gold and the cooldowns allow break through the blocker to the enemy home
+		for (int i = 0; i < 150 && ends.isEmpty(); i++) {
+			for (String b : new String[] { "btn1", "btn2", "btn3", "btn4" }) {
+				tap(b);
+			}
+			run(1000);
+		}
+		// over 150 of 300 s left and no barn taken: 4 stars; the units are handed on with their experience
+		assertEquals("23|wei|changan|A|4", ends.get(0));
+		assertArrayEquals(new int[] { 8, 9, 10, 46 }, Constant.id_constant);
+		assertTrue(Constant.exp_constant.toString(), Constant.exp_constant.get(8) > 0);
 	}
 
 	private static Object field(Object o, String name) {
