@@ -7,8 +7,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnenex.R;
-import com.alnenex.fishtouch.net.GameServer;
 import com.alnenex.uc.adapter.AppAdapter;
+import com.alnenex.uc.sdk.UCSDK;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class MoreGameActivity extends Activity {
 		new Thread() {
 			public void run() {
 				try {
-					JSONArray games = GameServer.post(MoreGameActivity.this, "fish/games",
+					JSONArray games = UCSDK.post(MoreGameActivity.this, "fish/games",
 							new JSONObject().put("game", "fishtouch")).getJSONArray("games");
 					final ArrayList<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();
 					for (int i = 0; i < games.length(); i++) {

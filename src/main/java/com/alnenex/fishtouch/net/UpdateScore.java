@@ -8,8 +8,6 @@ import com.alnenex.uc.sdk.UCSDK;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
-
 /** Uploads a finished game's score for the logged-in user; the server keeps each user's best (its leaderboard). */
 public class UpdateScore {
 	/**
@@ -19,8 +17,8 @@ public class UpdateScore {
 	public boolean update(int score) throws JSONException {
 		JSONObject request = new JSONObject().put("uid", UCSDK.getUid()).put("key", UCSDK.getKey()).put("score", score);
 		try {
-			return GameServer.post((Context) Gdx.app, "fish/score", request).getBoolean("taken");
-		} catch (IOException e) {
+			return UCSDK.post((Context) Gdx.app, "fish/score", request).getBoolean("taken");
+		} catch (Exception e) {
 			return false;
 		}
 	}

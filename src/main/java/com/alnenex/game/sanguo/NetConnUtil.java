@@ -4,17 +4,12 @@ import android.content.Context;
 
 import com.badlogic.gdx.Gdx;
 import com.alnenex.game.engine.utils.LogUtil;
+import com.alnenex.uc.sdk.UCSDK;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Properties;
 
 /**
  * The game's statistics, gathered while it runs and sent in the background to the server of
@@ -40,7 +35,6 @@ public class NetConnUtil {
 	/** A battle was lost (at failCity, "city@nation") and the next one is not reported yet. */
 	public static boolean fail;
 	public static String failCity;
-	private static String server;
 
 	static {
 		for (int i = 1; i <= 6; i++)
@@ -88,29 +82,7 @@ public class NetConnUtil {
 	/** POSTs the JSON object to the path of the game's server; its answer, or null when it can't be had. */
 	public static JSONObject post(String path, JSONObject request) {
 		try {
-			if (server == null) {
-				Properties setting = new Properties();
-				InputStream in = ((Context) Gdx.app).getAssets().open("server.properties");
-				setting.load(in);
-				in.close();
-				server = setting.getProperty("server");
-			}
-			HttpURLConnection conn = (HttpURLConnection) new URL(server + path).openConnection();
-			conn.setConnectTimeout(5000);
-			conn.setReadTimeout(5000);
-			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-			OutputStream out = conn.getOutputStream();
-			out.write(request.toString().getBytes("UTF-8"));
-			out.close();
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream answer = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) > 0;)
-				answer.write(buf, 0, n);
-			in.close();
-			conn.disconnect();
-			return new JSONObject(answer.toString("UTF-8"));
+			return UCSDK.post((Context) Gdx.app, path, request);
 		} catch (Exception e) {
 			LogUtil.w("net", path + ": " + e);
 			return null;

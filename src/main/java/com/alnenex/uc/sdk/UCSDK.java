@@ -120,7 +120,7 @@ public class UCSDK {
 	}
 
 	/** POSTs the request to the platform's server and returns its answer. */
-	static JSONObject post(Context con, String path, JSONObject request) throws Exception {
+	public static JSONObject post(Context con, String path, JSONObject request) throws Exception {
 		if (server == null) {
 			Properties setting = new Properties();
 			InputStream in = con.getAssets().open("server.properties");
