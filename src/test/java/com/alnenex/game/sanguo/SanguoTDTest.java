@@ -48,29 +48,7 @@ import standin.StandInServer;
  * it) and tapped where a player taps. Each test is a fresh install: an empty data directory and no preferences.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SanguoTDTest {
-	private final Context con = RuntimeEnvironment.getApplication();
-	private ActivityController<SanguoTD> controller;
-	private SanguoTD game;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		new File("/data/data/com.alnenex.game.sanguo/sanguo").delete();
-		new File("/data/data/com.alnenex.game.sanguo").mkdirs();
-		// what a new process starts with
-		NetConnUtil.SEND_ACTION1 = false;
-		MusicUtil.enableSound_SSV = true;
-		MainMenuView.showingShop = false;
-	}
-
-	@After
-	public void tearDown() {
-		if (controller != null) {
-			controller.pause().stop().destroy();
-		}
-	}
-
+public class SanguoTDTest extends SanguoGame {
 	@Test
 	public void theLogoSetsUpTheFirstLaunchAndLeadsToTheMenu() {
 		start();
@@ -190,89 +168,5 @@ public class SanguoTDTest {
 		game.onBackPressed();
 		run(100);
 		assertTrue("asks again", texts().contains("你确定要退出游戏吗？"));
-	}
-
-	private void start() {
-		controller = Robolectric.buildActivity(SanguoTD.class).setup();
-		game = controller.get();
-		run(100);
-	}
-
-	private void toMenu() {
-		start();
-		tap(400, 300);
-	}
-
-	private SharedPreferences prefs(String name) {
-		return con.getSharedPreferences(name, Context.MODE_PRIVATE);
-	}
-
-	private void run(long ms) {
-		for (long t = 0; t < ms; t += 16) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-		}
-	}
-
-	private <T> T run(java.util.function.Supplier<T> what) {
-		T got = null;
-		for (long t = 0; got == null && t < 3000; t += 16) {
-			run(16);
-			got = what.get();
-		}
-		return got;
-	}
-
-	private void until(String what, BooleanSupplier done, long ms) {
-		for (long t = 0; !done.getAsBoolean(); t += 16) {
-			if (t > ms) {
-				fail("no " + what + " after " + ms + " ms: " + frame());
-			}
-			run(16);
-		}
-	}
-
-	/** Taps the middle of the actor of that name as drawn in the last frame. */
-	private void tap(String actor) {
-		assertFalse(actor + " is not shown: " + frame(), drawn(actor).isEmpty());
-		String[] w = drawn(actor).get(0).split(" ");
-		String[] at = w[2].split(","), size = w[3].split("x");
-		tap(Integer.parseInt(at[0]) + Integer.parseInt(size[0]) / 2, Integer.parseInt(at[1]) + Integer.parseInt(size[1]) / 2);
-	}
-
-	private void tap(int x, int y) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		run(50);
-		touch(MotionEvent.ACTION_UP, x, y);
-		run(300);
-	}
-
-	private void touch(int action, int x, int y) {
-		long now = SystemClock.uptimeMillis();
-		game.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-	}
-
-	private static List<String> frame() {
-		return SpriteBatch.lastFrame();
-	}
-
-	/** The lines of the last frame that draw the actor of that name. */
-	private static List<String> drawn(String actor) {
-		List<String> lines = new ArrayList<String>();
-		for (String line : frame()) {
-			if (line.split(" ").length > 1 && line.split(" ")[1].equals(actor)) {
-				lines.add(line);
-			}
-		}
-		return lines;
-	}
-
-	private static List<String> texts() {
-		List<String> texts = new ArrayList<String>();
-		for (String line : frame()) {
-			if (line.startsWith("Text \"")) {
-				texts.add(line.substring(6, line.indexOf('"', 6)));
-			}
-		}
-		return texts;
 	}
 }
