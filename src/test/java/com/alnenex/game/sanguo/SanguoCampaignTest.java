@@ -1,7 +1,13 @@
 package com.alnenex.game.sanguo;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+
+import com.alnenex.game.sanguo.info.Constant;
 import com.alnenex.game.sanguo.view.DBUtil;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
@@ -10,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
  * The way from the nation select through the map loading and the campaign map to a level's setup and its battle.
@@ -54,6 +62,57 @@ public class SanguoCampaignTest extends SanguoGame {
 			reached = e.getMessage();
 		}
 		assertTrue(reached, reached.contains("loadwei/d"));
+	}
+
+	@Test
+	public void theMapPansAndAHeldCapturedCityShowsItsRating() {
+		toMap();
+		String before = drawn("bg").get(0);
+		drag(400, 300, 300, 250);
+		assertNotEquals(before, drawn("bg").get(0));
+		// a city taken with three stars, as the won battle records it
+		DBUtil.upDateCapture("wei", "jiangling", 3);
+		tap("mapback");
+		tap("begin");
+		toMapGuide();
+		run(1600);
+		tap(400, 240);
+		String[] at = drawn("jiangling").get(0).split(" ")[2].split(",");
+		int x = Integer.parseInt(at[0]) + 30, y = Integer.parseInt(at[1]) + 30;
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		run(1200);
+		assertEquals(frame().toString(), 1, drawn("star_5").size());
+		touch(MotionEvent.ACTION_UP, x, y);
+		run(100);
+		assertTrue(drawn("star_5").isEmpty());
+	}
+
+	@Test
+	public void afterTheFreeCitiesACityAsksForTheFullVersionAndARefusedPaymentKeepsItShut() {
+		toMap();
+		// seven cities won, as the won battles record them
+		for (int d = 2; d <= 6; d++) {
+			DBUtil.upDateLock("" + d, "wei");
+		}
+		int won = 0;
+		for (String[] city : DBUtil.selectNation("wei")) {
+			if (won < 7 && !city[3].equals("wei") && !city[0].equals("yiling") && city[2].equals("1")) {
+				DBUtil.upDateCapture("wei", city[0], 2);
+				won++;
+			}
+		}
+		assertEquals(7, DBUtil.played("wei"));
+		tap("yiling");
+		assertFalse(texts().contains("曹操"));
+		tap("sure");
+		IntentForResult pay = shadowOf(game).getNextStartedActivityForResult();
+		assertEquals(ToPlatformActivity.class.getName(), pay.intent.getComponent().getClassName());
+		shadowOf(game).receiveResult(pay.intent, Activity.RESULT_CANCELED, new Intent());
+		run(100);
+		assertFalse(DBUtil.isBuy());
+		tap("yiling");
+		assertEquals(1, drawn("sure").size());
+		assertEquals(7, Constant.SHOP_DIFF);
 	}
 
 	private void toMapGuide() {

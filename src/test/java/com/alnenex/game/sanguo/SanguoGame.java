@@ -109,6 +109,17 @@ public abstract class SanguoGame {
 		run(300);
 	}
 
+	/** A finger put down, moved in ten frames and lifted. */
+	protected void drag(int x1, int y1, int x2, int y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 10; i++) {
+			run(16);
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		run(300);
+	}
+
 	protected void touch(int action, int x, int y) {
 		long now = SystemClock.uptimeMillis();
 		game.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
