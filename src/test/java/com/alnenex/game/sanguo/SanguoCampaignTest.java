@@ -115,6 +115,57 @@ public class SanguoCampaignTest extends SanguoGame {
 		assertEquals(7, Constant.SHOP_DIFF);
 	}
 
+	@Test
+	public void theNationSelectTurnsReviewsAndReplaysANation() {
+		toMap();
+		DBUtil.upDateCapture("wei", "jiangling", 3);
+		// a campaign under way and unified, as the battles and the ending mark them
+		prefs("wei").edit().putString("NATION", "wei").commit();
+		prefs("weiwin").edit().putString("KING", "king").commit();
+		tap("mapback");
+		assertEquals(1, drawn("weitext").size());
+		turnTo("shu");
+		assertEquals(frame().toString(), 1, drawn("shutext").size());
+		assertEquals(1, drawn("begin").size());
+		turnTo("wei");
+		assertEquals(1, drawn("review").size());
+		// review opens the taken cities again
+		tap("review");
+		assertEquals(1, drawn("weicz").size());
+		assertEquals("1", city("jiangling")[2]);
+		toMapGuide();
+		DBUtil.upDateCapture("wei", "jiangling", 3);
+		tap("mapback");
+		tap("replay");
+		tap("yes");
+		until("the replay", () -> "rep".equals(prefs("wei").getString("NATION", null)), 3000);
+		assertEquals("0", city("jiangling")[2]);
+		assertEquals(1, drawn("weicz").size());
+	}
+
+	/** Taps the highest shown picture of that nation on the wheel. */
+	private void turnTo(String nation) {
+		String top = null;
+		for (String line : frame()) {
+			String[] w = line.split(" ");
+			if (w.length > 3 && w[1].matches(nation + "\\d") && !line.endsWith("alpha 0.00")
+					&& (top == null || Integer.parseInt(w[2].split(",")[1]) < Integer.parseInt(top.split(" ")[2].split(",")[1]))) {
+				top = line;
+			}
+		}
+		tap(top.split(" ")[1]);
+		run(1000);
+	}
+
+	private static String[] city(String name) {
+		for (String[] city : DBUtil.selectNation("wei")) {
+			if (city[0].equals(name)) {
+				return city;
+			}
+		}
+		return null;
+	}
+
 	private void toMapGuide() {
 		until("the map", () -> !drawn("mapback").isEmpty(), 5000);
 		until("the guide", () -> !drawn("touch").isEmpty(), 3000);
