@@ -61,6 +61,22 @@ public abstract class SanguoGame {
 		run(100);
 	}
 
+	/** Sends a UI message on the game's frame loop, as the game's own screens send it. */
+	protected void send(final int what, final android.os.Bundle data) {
+		game.postRunnable(new Runnable() {
+			public void run() {
+				try {
+					java.lang.reflect.Field f = SanguoTD.class.getDeclaredField("listener");
+					f.setAccessible(true);
+					((SanguoListener) f.get(game)).dispathMsg(what, data);
+				} catch (ReflectiveOperationException e) {
+					throw new AssertionError(e);
+				}
+			}
+		});
+		run(300);
+	}
+
 	protected void toMenu() {
 		start();
 		tap(400, 300);
