@@ -143,6 +143,22 @@ public class SanguoCampaignTest extends SanguoGame {
 		assertEquals(1, drawn("weicz").size());
 	}
 
+	@Test
+	public void aNewAchievementIsOfferedOnTheMapAndWithoutALoginAsksForOne() {
+		// the won battle that unified wei lists the achievement
+		Constant.honour_list.add(1);
+		toMenu();
+		tap("mainbegin");
+		tap("begin");
+		until("the achievement", () -> texts().toString().contains("魏王"), 6000);
+		tap("ok");
+		assertFalse(texts().toString().contains("魏王"));
+		// not logged in: the platform's login is offered
+		tap("yes");
+		Intent login = shadowOf(game).getNextStartedActivity();
+		assertEquals(com.alnenex.uc.sdk.UCLoginActivity.class.getName(), login.getComponent().getClassName());
+	}
+
 	/** Taps the highest shown picture of that nation on the wheel. */
 	private void turnTo(String nation) {
 		String top = null;

@@ -46,6 +46,7 @@ public abstract class SanguoGame {
 		NetConnUtil.SEND_ACTION1 = false;
 		MusicUtil.enableSound_SSV = true;
 		MainMenuView.showingShop = false;
+		com.alnenex.game.sanguo.info.Constant.honour_list.clear();
 	}
 
 	@After
