@@ -159,6 +159,23 @@ public class SanguoCampaignTest extends SanguoGame {
 		assertEquals(com.alnenex.uc.sdk.UCLoginActivity.class.getName(), login.getComponent().getClassName());
 	}
 
+	@Test
+	public void aShareAchievementOffersBothProvidersAndClosingKeepsTheOffer() {
+		Constant.honour_list.add(15);
+		toMenu();
+		tap("mainbegin");
+		tap("begin");
+		until("the achievement", () -> texts().toString().contains("一马当先"), 6000);
+		tap("ok");
+		// the offer's two providers over the map's two share buttons
+		assertTrue(texts().toString().contains("分享本条微博"));
+		assertEquals(2, drawn("sina").size());
+		assertEquals(2, drawn("tencent").size());
+		tap("back");
+		assertEquals(1, drawn("tencent").size());
+		assertEquals(1, prefs("weiboJumpNum").getInt("weiboJumpNum", 0));
+	}
+
 	/** Taps the highest shown picture of that nation on the wheel. */
 	private void turnTo(String nation) {
 		String top = null;
