@@ -192,21 +192,26 @@ public class AndroidApplication extends Activity implements Application {
 		}
 	}
 
+	/** Each finger goes to the game under its pointer id (a second finger, as for a pinch, is pointer 1). */
 	private boolean touch(MotionEvent event) {
-		touchX = (int) event.getX();
-		touchY = (int) event.getY();
+		int i = event.getActionIndex(), id = event.getPointerId(i);
+		touchX = (int) event.getX(i);
+		touchY = (int) event.getY(i);
 		// As frames, touches reach the game only while it runs (not once it is paused or gone).
 		if (processor != null && running) {
 			switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				processor.touchDown(touchX, touchY, 0, 0);
+			case MotionEvent.ACTION_POINTER_DOWN:
+				processor.touchDown(touchX, touchY, id, 0);
 				break;
 			case MotionEvent.ACTION_MOVE:
-				processor.touchDragged(touchX, touchY, 0);
+				for (int p = 0; p < event.getPointerCount(); p++)
+					processor.touchDragged((int) event.getX(p), (int) event.getY(p), event.getPointerId(p));
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_POINTER_UP:
 			case MotionEvent.ACTION_CANCEL:
-				processor.touchUp(touchX, touchY, 0, 0);
+				processor.touchUp(touchX, touchY, id, 0);
 				break;
 			}
 		}

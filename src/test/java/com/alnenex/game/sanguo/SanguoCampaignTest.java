@@ -65,12 +65,17 @@ public class SanguoCampaignTest extends SanguoGame {
 	}
 
 	@Test
-	public void theMapPansAndAHeldCapturedCityShowsItsRating() {
+	public void theMapPansZoomsAndAHeldCapturedCityShowsItsRating() {
 		toMap();
 		String before = drawn("bg").get(0);
 		drag(400, 300, 300, 250);
 		assertNotEquals(before, drawn("bg").get(0));
 		// a city taken with three stars, as the won battle records it
+		// two fingers closing in zoom out
+		String wide = drawn("bg").get(0).split(" ")[3];
+		pinch(new int[] { 200, 600 }, new int[] { 350, 450 });
+		assertTrue(drawn("bg").get(0), Integer.parseInt(drawn("bg").get(0).split(" ")[3].split("x")[0]) < Integer
+				.parseInt(wide.split("x")[0]));
 		DBUtil.upDateCapture("wei", "jiangling", 3);
 		tap("mapback");
 		tap("begin");
@@ -174,6 +179,32 @@ public class SanguoCampaignTest extends SanguoGame {
 		tap("back");
 		assertEquals(1, drawn("tencent").size());
 		assertEquals(1, prefs("weiboJumpNum").getInt("weiboJumpNum", 0));
+	}
+
+	/** Two fingers on the middle row moved from the first x pair to the second in ten frames. */
+	private void pinch(int[] from, int[] to) {
+		long t = android.os.SystemClock.uptimeMillis();
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+		for (int i = 0; i < 2; i++) {
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = i;
+		}
+		for (int step = 0; step <= 11; step++) {
+			MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+			for (int i = 0; i < 2; i++) {
+				at[i] = new MotionEvent.PointerCoords();
+				at[i].x = from[i] + (to[i] - from[i]) * Math.min(step, 10) / 10;
+				at[i].y = 240;
+			}
+			int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 1 ? MotionEvent.ACTION_POINTER_DOWN | 1 << 8
+					: step == 11 ? MotionEvent.ACTION_POINTER_UP | 1 << 8 : MotionEvent.ACTION_MOVE;
+			int fingers = step == 0 ? 1 : 2;
+			game.getWindow().getDecorView().dispatchTouchEvent(
+					MotionEvent.obtain(t, t, action, fingers, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+			run(16);
+		}
+		touch(MotionEvent.ACTION_UP, to[0], 240);
+		run(300);
 	}
 
 	/** Taps the highest shown picture of that nation on the wheel. */
