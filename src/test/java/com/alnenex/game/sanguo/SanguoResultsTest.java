@@ -36,7 +36,7 @@ public class SanguoResultsTest extends SanguoGame {
 	}
 
 	@Test
-	public void theResultsShowTheFightersAndTheNewGenerals() {
+	public void theResultsShowTheFightersAndTheNewGeneralsThenLoadTheMap() {
 		campaign();
 		// what the level setup and the won battle leave: caocao fought, xiahoudun (id 9) joins
 		GateSetInfoView.fightName.clear();
@@ -56,6 +56,9 @@ public class SanguoResultsTest extends SanguoGame {
 		assertTrue(DBUtil.getWJName("wei").contains("xiahoudunheadbig"));
 		tap("newback");
 		assertTrue(drawn("newGenreal").isEmpty());
+		// its back (top right; the map's guide beneath has a "back" too)
+		tap(714, 23);
+		assertEquals(frame().toString(), 1, drawn("weicz").size());
 	}
 
 	@Test
