@@ -44,6 +44,7 @@ public class StandInServer {
 		FishServer.register();
 		PayServer.register();
 		SanguoServer.register();
+		ShareServer.register();
 		Properties setting = new Properties();
 		InputStream in = new FileInputStream("src/main/assets/server.properties");
 		setting.load(in);

@@ -46,12 +46,13 @@ import standin.StandInServer;
 /**
  * The strategy game from its start (SanguoTD), read from what each frame draws (y from the top, as touches take
  * it) and tapped where a player taps. Each test is a fresh install: an empty data directory and no preferences.
+ * Other tests of the game drive it through an instance of this class (its setUp, tearDown and helpers).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SanguoTDTest {
 	private final Context con = RuntimeEnvironment.getApplication();
-	private ActivityController<SanguoTD> controller;
-	private SanguoTD game;
+	ActivityController<SanguoTD> controller;
+	SanguoTD game;
 
 	@Before
 	public void setUp() throws Exception {
@@ -192,7 +193,7 @@ public class SanguoTDTest {
 		assertTrue("asks again", texts().contains("你确定要退出游戏吗？"));
 	}
 
-	private void start() {
+	void start() {
 		controller = Robolectric.buildActivity(SanguoTD.class).setup();
 		game = controller.get();
 		run(100);
@@ -203,11 +204,11 @@ public class SanguoTDTest {
 		tap(400, 300);
 	}
 
-	private SharedPreferences prefs(String name) {
+	SharedPreferences prefs(String name) {
 		return con.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
-	private void run(long ms) {
+	void run(long ms) {
 		for (long t = 0; t < ms; t += 16) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 		}
@@ -222,7 +223,7 @@ public class SanguoTDTest {
 		return got;
 	}
 
-	private void until(String what, BooleanSupplier done, long ms) {
+	void until(String what, BooleanSupplier done, long ms) {
 		for (long t = 0; !done.getAsBoolean(); t += 16) {
 			if (t > ms) {
 				fail("no " + what + " after " + ms + " ms: " + frame());
@@ -232,14 +233,14 @@ public class SanguoTDTest {
 	}
 
 	/** Taps the middle of the actor of that name as drawn in the last frame. */
-	private void tap(String actor) {
+	void tap(String actor) {
 		assertFalse(actor + " is not shown: " + frame(), drawn(actor).isEmpty());
 		String[] w = drawn(actor).get(0).split(" ");
 		String[] at = w[2].split(","), size = w[3].split("x");
 		tap(Integer.parseInt(at[0]) + Integer.parseInt(size[0]) / 2, Integer.parseInt(at[1]) + Integer.parseInt(size[1]) / 2);
 	}
 
-	private void tap(int x, int y) {
+	void tap(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		run(50);
 		touch(MotionEvent.ACTION_UP, x, y);
@@ -251,12 +252,12 @@ public class SanguoTDTest {
 		game.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
-	private static List<String> frame() {
+	static List<String> frame() {
 		return SpriteBatch.lastFrame();
 	}
 
 	/** The lines of the last frame that draw the actor of that name. */
-	private static List<String> drawn(String actor) {
+	static List<String> drawn(String actor) {
 		List<String> lines = new ArrayList<String>();
 		for (String line : frame()) {
 			if (line.split(" ").length > 1 && line.split(" ")[1].equals(actor)) {
@@ -266,7 +267,7 @@ public class SanguoTDTest {
 		return lines;
 	}
 
-	private static List<String> texts() {
+	static List<String> texts() {
 		List<String> texts = new ArrayList<String>();
 		for (String line : frame()) {
 			if (line.startsWith("Text \"")) {

@@ -542,9 +542,9 @@ public class WinView extends CLayer{
 		int send1 = spp.getInt("send_1", 0);
 		int send2 = spp.getInt("send_2", 0);
 		int send3 = spp.getInt("send_3", 0);
-		int sendHonour1 = spp.getInt("houour_1", 0);
-		int sendHonour2 = spp.getInt("houour_2", 0);
-		int sendHonour3 = spp.getInt("houour_3", 0);
+		int sendHonour1 = spp.getInt("honour_1", 0);
+		int sendHonour2 = spp.getInt("honour_2", 0);
+		int sendHonour3 = spp.getInt("honour_3", 0);
 		
 		// Base of 7; each flag counts only when its stored value is exactly 100, so the total runs
 		// from 7 to 19.
