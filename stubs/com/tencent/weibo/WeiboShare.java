@@ -9,15 +9,15 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import standin.StandInClient;
+import com.alnenex.uc.sdk.UCSDK;
 
 public class WeiboShare {
 
 	/** Posts the text for the app; true when the service took it. Blocks: call it off the main thread. */
 	public static boolean share(Context context, String appKey, String text) {
 		try {
-			JSONObject got = StandInClient.post(context, "share/second", new JSONObject().put("appkey", appKey).put("status", text));
-			return got != null && got.has("id");
+			JSONObject got = UCSDK.post(context, "share/second", new JSONObject().put("appkey", appKey).put("status", text));
+			return got.has("id");
 		} catch (Exception e) {
 			return false;
 		}

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 
-import standin.StandInClient;
+import com.alnenex.uc.sdk.UCSDK;
 
 public class AuthorizeActivity extends Activity {
 	/** Hears the answer of the screen opened last. */
@@ -50,7 +50,7 @@ public class AuthorizeActivity extends Activity {
 		});
 	}
 
-	private void authorize(final WeiboDialogListener answer) {
+	private void authorize(final WeiboDialogListener to) {
 		final JSONObject req = new JSONObject();
 		try {
 			for (String name : new String[] { "client_id", "client_secret", "redirect_uri" }) {
@@ -60,18 +60,23 @@ public class AuthorizeActivity extends Activity {
 		}
 		new Thread() {
 			public void run() {
-				final JSONObject got = StandInClient.post(AuthorizeActivity.this, "share/authorize", req);
+				JSONObject answered = null;
+				try {
+					answered = UCSDK.post(AuthorizeActivity.this, "share/authorize", req);
+				} catch (Exception e) {
+				}
+				final JSONObject got = answered;
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					public void run() {
 						if (got == null) {
-							answer.onError(new DialogError("the service can't be reached"));
+							to.onError(new DialogError("the service can't be reached"));
 						} else if (got.has("error")) {
-							answer.onWeiboException(new WeiboException(got.optString("error")));
+							to.onWeiboException(new WeiboException(got.optString("error")));
 						} else {
 							Bundle values = new Bundle();
 							values.putString("access_token", got.optString("access_token"));
 							values.putString("expires_in", got.optString("expires_in"));
-							answer.onComplete(values);
+							to.onComplete(values);
 						}
 						finish();
 					}

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import java.io.File;
 import java.nio.file.Files;
 
-import standin.StandInClient;
+import com.alnenex.uc.sdk.UCSDK;
 
 public class ShareActivity extends Activity {
 	/** The screen to go to after sharing (null: back to the one that shared). */
@@ -42,7 +42,7 @@ public class ShareActivity extends Activity {
 					if (picture != null) {
 						req.put("picture", Base64.encodeToString(Files.readAllBytes(new File(picture).toPath()), Base64.NO_WRAP));
 					}
-					got = StandInClient.post(ShareActivity.this, "share/post", req);
+					got = UCSDK.post(ShareActivity.this, "share/post", req);
 				} catch (Exception e) {
 				}
 				final boolean ok = got != null && got.has("id");
