@@ -1684,9 +1684,6 @@ public class MapView extends CLayer {
             }
             else if(button.name.equals("sina")) {
                 if (onTouch) {
-                    // Setting isDragged stops the same release from also opening a city under the
-                    // button.
-                    isDragged = true;
                     DialogView.WeiboType = SanguoTD.weiboJumpNum;
 
                     Message msg = new Message();
@@ -1702,7 +1699,6 @@ public class MapView extends CLayer {
             }
             else if(button.name.equals("tencent")){
                 if (onTouch) {
-                    isDragged = true;
                     DialogView.WeiboType = SanguoTD.weiboJumpNum;
 
                     Message msg = new Message();
