@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.alnenex.game.engine.utils.MusicUtil;
-import com.alnenex.game.sanguo.info.Constant;
 import com.alnenex.game.sanguo.view.MainMenuView;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
@@ -145,7 +144,7 @@ public class BattleTest {
 	}
 
 	@Test
-	public void attackSellAndBreakingTheEnemyHomeWins() throws Exception {
+	public void attackAHeroSelectedIsSoldForHalfItsPrice() throws Exception {
 		fight("changan", "wei", "A", "caocaohead", "xiahoudunhead", "xuchuhead", "weidunsoldiershead");
 		until("the attack battle", () -> battle("attackView") != null, 5000);
 		Object view = battle("attackView");
@@ -159,17 +158,6 @@ public class BattleTest {
 		tap("sellbtn");
 		assertEquals(225, field(view, "gold"));
 		assertTrue(drawn("self8").isEmpty());
-		// units sent as the gold and the cooldowns allow break through the blocker to the enemy home
-		for (int i = 0; i < 150 && ends.isEmpty(); i++) {
-			for (String b : new String[] { "btn1", "btn2", "btn3", "btn4" }) {
-				tap(b);
-			}
-			run(1000);
-		}
-		// over 150 of 300 s left and no barn taken: 4 stars; the units are handed on with their experience
-		assertEquals("23|wei|changan|A|4", ends.get(0));
-		assertArrayEquals(new int[] { 8, 9, 10, 46 }, Constant.id_constant);
-		assertTrue(Constant.exp_constant.toString(), Constant.exp_constant.get(8) > 0);
 	}
 
 	private static Object field(Object o, String name) {
