@@ -139,11 +139,11 @@ public class Assets {
 			atlasAnimation.remove(id);
 	}
 
-	/** Drops everything. */
+	/** Drops everything but the little heads, which the map loading loads for its battles (a restart builds one anew). */
 	public static void unload() {
 		atlasPripsMap.clear();
 		atlasAnimation.clear();
-		atlasProps = atlasPropsLittle = atlasLogo = atlasCommon = atlasDialog = atlasLinear = atlasMobileBox = null;
+		atlasProps = atlasLogo = atlasCommon = atlasDialog = atlasLinear = atlasMobileBox = null;
 		atlasMobileStar = atlasBg = atlasTop = atlasUI = atlasEffects = atlasDazhao = atlasTF = atlasFont = null;
 		atlasAniPic = atlasAniPicZhouyu = null;
 	}

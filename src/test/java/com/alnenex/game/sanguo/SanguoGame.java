@@ -66,16 +66,21 @@ public abstract class SanguoGame {
 	protected void send(final int what, final android.os.Bundle data) {
 		game.postRunnable(new Runnable() {
 			public void run() {
-				try {
-					java.lang.reflect.Field f = SanguoTD.class.getDeclaredField("listener");
-					f.setAccessible(true);
-					((SanguoListener) f.get(game)).dispathMsg(what, data);
-				} catch (ReflectiveOperationException e) {
-					throw new AssertionError(e);
-				}
+				listener().dispathMsg(what, data);
 			}
 		});
 		run(300);
+	}
+
+	/** The game's listener, which the screens send their messages to. */
+	protected SanguoListener listener() {
+		try {
+			java.lang.reflect.Field f = SanguoTD.class.getDeclaredField("listener");
+			f.setAccessible(true);
+			return (SanguoListener) f.get(game);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	protected void toMenu() {

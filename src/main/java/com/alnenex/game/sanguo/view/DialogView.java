@@ -466,12 +466,16 @@ public class DialogView extends CLayer {
                     int c = NetConnUtil.OPRATE_ACTION11.get(6);
                     NetConnUtil.OPRATE_ACTION11.remove(6);
                     NetConnUtil.OPRATE_ACTION11.put(6, c+1);
+                    settingView.removeResouce();
+                    sanguo.dispathMsg(30, null);
                     sanguo.dispathMsg(55, null);
                     break;
                 case ATK_GAMEVIEW:
                 	int c_6 = NetConnUtil.OPRATE_ACTION11.get(6);
                     NetConnUtil.OPRATE_ACTION11.remove(6);
                     NetConnUtil.OPRATE_ACTION11.put(6, c_6+1);
+                	settingView.removeResouce();
+                	sanguo.dispathMsg(30, null);
                 	sanguo.dispathMsg(56, null);
                     break;
                 case ACHIEVEMENT_SUCC://上传成就成功

@@ -190,9 +190,8 @@ public class SettingView extends CLayer {
 				// Buttons are disabled so that a second tap cannot dispatch message 29 again.
 				setTouchable(false);
 				Bundle bundle=new Bundle();
-				// For nation "wei" this sends "wei|r|6", which carries a literal "r" and 6 instead
-				// of aod.
-				bundle.putString("info", nation+"|"+"r|"+6);
+				// For nation "wei" this sends "wei|r|6" (a defence restart) or "wei|r|7" (an attack one).
+				bundle.putString("info", nation+"|"+"r|"+(aod.equals(A)?7:6));
 				sanguo.dispathMsg(29, bundle);
 				
 			}else if(button.name.equals(BACK_MAIN)){
