@@ -8,7 +8,7 @@ import com.alnenex.game.sanguo.view.GateSetInfoView;
 /**
  * The way into a battle for the tests and Play while the screens before it (map loading, campaign map, level setup)
  * have no art: from the nation select screen, what those screens leave behind (the nation select's removal, the
- * map loading's database rows and little heads, the level setup's chosen units) and the level setup's fight message.
+ * map loading's database rows, its mark of them and little heads, the level setup's chosen units) and the level setup's fight message.
  */
 public class Battles {
 	public static void fight(final SanguoListener sanguo, String city, String nation, String aod, String... units) {
@@ -19,6 +19,7 @@ public class Battles {
 		DBUtil.insertBJ();
 		DBUtil.insertMap();
 		DBUtil.insertEnemy();
+		sanguo.context.getSharedPreferences("loadmap", 0).edit().putString("INSERTMAP", "insert").commit();
 		Assets.loadPropsLittle("littlehead");
 		GateSetInfoView.fightName.clear();
 		for (int i = 0; i < 6; i++) {
