@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.alnenex.game.engine.CProgressBar2;
 import com.alnenex.game.engine.utils.MusicUtil;
+import com.alnenex.game.sanguo.base.BaseMotion;
 import com.alnenex.game.sanguo.view.MainMenuView;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
@@ -144,6 +146,106 @@ public class BattleTest {
 	}
 
 	@Test
+	public void defenceAGranaryMakesGoldThatATapCollects() throws Exception {
+		fight("xinye", "wei", "D", "weidunsoldiershead", "weigongjiansoldiershead");
+		until("the defence battle", () -> battle("gameView") != null, 5000);
+		Object view = battle("gameView");
+		record(view);
+		run(6000);
+		// the nation's granary, the last button, costs 50
+		drag("btn3", 300, 330);
+		assertEquals(250, field(view, "gold"));
+		until("a gold drop", () -> !drawn("91ani-1").isEmpty(), 20000);
+		tap("91ani-1");
+		until("the gold collected", () -> field(view, "gold").equals(262), 2000);
+	}
+
+	@Test
+	public void defenceTheSpecialSkillNeeds500GoldPaysItAndKillsEveryEnemy() throws Exception {
+		fight("xinye", "wei", "D", "weidunsoldiershead");
+		until("the defence battle", () -> battle("gameView") != null, 5000);
+		Object view = battle("gameView");
+		record(view);
+		until("the first wave", () -> drawnLike("enemy").size() == 4, 20000);
+		// short of 500 gold the special button is covered and a drag onto the road does nothing
+		assertEquals(1, drawn("dazhaoZhedang").size());
+		drag("dazhaobtn", 300, 320);
+		assertEquals(300, field(view, "gold"));
+		// kills pay a few gold each, too slowly for a short test: the gold is set
+		setField(view, "gold", 1000);
+		run(100);
+		assertTrue(drawn("dazhaoZhedang").isEmpty());
+		drag("dazhaobtn", 300, 320);
+		assertEquals(500, field(view, "gold"));
+		// the board waits while the fireballs fall, then every enemy dies
+		assertEquals(true, field(view, "stopGame"));
+		until("the special skill played", () -> field(view, "stopGame").equals(false), 20000);
+		run(100);
+		assertTrue(frame().toString(), drawnLike("enemy").isEmpty());
+	}
+
+	@Test
+	public void defenceTheSoulStrikeWaitsForAFullBarAndHitsTheEnemiesOnTheRoad() throws Exception {
+		fight("xinye", "wei", "D", "weidunsoldiershead");
+		until("the defence battle", () -> battle("gameView") != null, 5000);
+		Object view = battle("gameView");
+		record(view);
+		until("the first wave", () -> drawnLike("enemy").size() == 4, 20000);
+		List<?> coolTime = (List<?>) field(view, "coolTime");
+		CProgressBar2 bar = (CProgressBar2) coolTime.get(coolTime.size() - 1);
+		// short of a full bar a drag brings no strike: only the bar's two parts are drawn
+		drag("yingbinbtn", 300, 320);
+		assertEquals(2, drawn("yinbing").size());
+		assertEquals(1, bar.getCur());
+		// souls drop at random (3 in 10, from the third wave on), so no short play fills the bar for sure: it is set
+		// full as five tapped souls leave it
+		bar.setCur(bar.getMax());
+		bar.visible = false;
+		List<?> enemys = (List<?>) field(view, "enemys");
+		int[] blood = new int[enemys.size()];
+		for (int i = 0; i < blood.length; i++) {
+			blood[i] = ((BaseMotion) enemys.get(i)).getProcess();
+		}
+		// the strike hits the middles of its tile and the four beside it: it is dropped as the first enemy nears a middle
+		BaseMotion first = (BaseMotion) enemys.get(0);
+		until("the enemy near a tile's middle", () -> (int) (first.x + first.originX) % 40 / 4 == 2, 2000);
+		drag("yingbinbtn", (int) (first.x + first.originX) + 20, 320);
+		// the bar starts again; the strike lands on the enemies at that spot
+		assertEquals(1, bar.getCur());
+		until("an enemy hit", () -> {
+			for (int i = 0; i < blood.length; i++) {
+				if (((BaseMotion) enemys.get(i)).getProcess() < blood[i]) {
+					return true;
+				}
+			}
+			return false;
+		}, 3000);
+	}
+
+	@Test
+	public void defenceATrapSetOnTheRoadHurtsTheFirstEnemyOnIt() throws Exception {
+		fight("xinye", "wei", "D", "simayihead", "weidunsoldiershead");
+		until("the defence battle", () -> battle("gameView") != null, 5000);
+		Object view = battle("gameView");
+		record(view);
+		// after the camera tour a trap hero brings the trap screen (message 28): its button, then the road's slots
+		until("the trap screen", () -> drawn("button").size() == 1 && drawn("button").get(0).startsWith("BaseButton button 720,"), 10000);
+		assertTrue(frame().toString().contains("当前能放置1个陷阱"));
+		tap("button");
+		until("the road's slots", () -> !drawn("onRoad").isEmpty(), 3000);
+		tap(300, 260);
+		BaseMotion trap = (BaseMotion) field(view, "trap1");
+		assertTrue(trap.visible);
+		assertEquals(300, (int) (trap.x + trap.originX));
+		assertTrue(frame().toString().contains("陷阱放置成功"));
+		List<?> enemys = (List<?>) field(view, "enemys");
+		until("the first enemy", () -> !enemys.isEmpty(), 30000);
+		BaseMotion first = (BaseMotion) enemys.get(0);
+		int blood = first.getProcess();
+		until("the trap sprung", () -> first.getProcess() < blood, 30000);
+	}
+
+	@Test
 	public void attackAHeroSelectedIsSoldForHalfItsPrice() throws Exception {
 		fight("changan", "wei", "A", "caocaohead", "xiahoudunhead", "xuchuhead", "weidunsoldiershead");
 		until("the attack battle", () -> battle("attackView") != null, 5000);
@@ -165,6 +267,16 @@ public class BattleTest {
 			Field f = o.getClass().getDeclaredField(name);
 			f.setAccessible(true);
 			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static void setField(Object o, String name, Object value) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(o, value);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}

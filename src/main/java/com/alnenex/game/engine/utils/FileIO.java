@@ -407,6 +407,7 @@ public class FileIO {
     public boolean readMap(List<BaseMotion> roads, List<BaseMotion> sprites, CLayer bgLayer, CLayer spLayer, Point ps1, Point ps2, Point ps3, Point ps4, Point pe1, String cityName, GuanKaInfo guanKaInfo, List<HDBJInfo> hdbjInfo, CLayer specialLayer, Assist assist,
                            String country) {
         try {
+            onRoad.clear();
             JSONObject json = new JSONObject(Gdx.files.internal("data/map/" + cityName + ".map").readString());
 
             JSONObject tempJson = json.getJSONObject("mapsize");
@@ -468,8 +469,7 @@ public class FileIO {
                     sprite1.ch = sprite1.height;
                     sprite1.setPos(x, y);
                     bgLayer.addActor(sprite1);
-                    // onRoad is static, so markers collect across map loads until setOnRoadRemove
-                    // clears them.
+                    // onRoad is static; each map load starts it afresh, so it pairs with roads.
                     onRoad.add(sprite1);
                 } else {
                     CSprite sprite = new CSprite("bg", CLayer.getTRBg(name, (int) sx, (int) sy, (int) sw, (int) sh));
