@@ -8,7 +8,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.alnenex.game.engine.CLayer;
 import com.alnenex.game.engine.utils.MusicUtil;
+import com.alnenex.game.sanguo.base.BaseMotion;
+import com.alnenex.game.sanguo.info.Constant;
 import com.alnenex.game.sanguo.view.MainMenuView;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
@@ -144,7 +147,7 @@ public class BattleTest {
 	}
 
 	@Test
-	public void attackAHeroSelectedIsSoldForHalfItsPrice() throws Exception {
+	public void attackAHeroCastsItsSkillForMoraleIsSoldAndBreakingTheEnemyHomeWins() throws Exception {
 		fight("changan", "wei", "A", "caocaohead", "xiahoudunhead", "xuchuhead", "weidunsoldiershead");
 		until("the attack battle", () -> battle("attackView") != null, 5000);
 		Object view = battle("attackView");
@@ -152,12 +155,61 @@ public class BattleTest {
 		run(6000);
 		tap(20, 220);
 		tap("btn1");
-		assertEquals(150, field(view, "gold"));
-		// a hero, selected, is sold for half its price
+		assertEquals(450, field(view, "gold"));
+		// selected (past the barn, which would take the tap), the hero's first skill costs morale, and the board
+		// waits while it plays
+		until("the hero past the barn", () -> Integer.parseInt(drawn("self8").get(0).split(" ")[2].split(",")[0]) > 150, 10000);
+		tap("self8");
+		int morale = (Integer) field(view, "morale");
+		tap("firstSkillBtn8");
+		assertEquals(true, field(view, "stopGame"));
+		until("the skill played", () -> field(view, "stopGame").equals(false), 10000);
+		assertEquals(morale - 25, field(view, "morale"));
+		// selected again, it is sold for half its price
+		run(100);
 		tap("self8");
 		tap("sellbtn");
-		assertEquals(225, field(view, "gold"));
+		assertEquals(525, field(view, "gold"));
 		assertTrue(drawn("self8").isEmpty());
+		// units sent as the gold and the cooldowns allow break through the blocker to the enemy home
+		for (int i = 0; i < 150 && ends.isEmpty(); i++) {
+			for (String b : new String[] { "btn1", "btn2", "btn3", "btn4" }) {
+				tap(b);
+			}
+			run(1000);
+		}
+		// over 150 of 300 s left, one barn taken on the way: 4 stars; the units are handed on
+		assertEquals("23|wei|changan|A|4", ends.get(0));
+		assertArrayEquals(new int[] { 8, 9, 10, 46 }, Constant.id_constant);
+	}
+
+	@Test
+	public void attackPitfallsClearedOrSprungAndACapturedBarnsGoldTapped() throws Exception {
+		fight("changan", "wei", "A", "simayihead", "weidunsoldiershead");
+		until("the attack battle", () -> battle("attackView") != null, 5000);
+		Object view = battle("attackView");
+		record(view);
+		// Sima Yi (level 1) may clear one of the map's two pitfalls before the units go
+		until("the trap panel", () -> !drawn("button").isEmpty(), 10000);
+		run(1500); // it slides in
+		tap("button");
+		tap("dixianjin1");
+		List<?> traps = (List<?>) field(view, "trapList");
+		assertEquals("dixianjin0", ((BaseMotion) traps.get(0)).name);
+		assertEquals(1, traps.size());
+		until("the units let go", () -> CLayer.setTrapOk, 15000);
+		tap(20, 260);
+		tap("btn2");
+		// the shield soldier takes the enemy barn on the road: it is ours, and counts
+		until("the barn taken", () -> field(view, "lcTotal").equals(1), 15000);
+		// the pitfall left springs under it (and is put off the map)
+		until("the pitfall sprung", () -> ((BaseMotion) traps.get(0)).y < -1000, 15000);
+		// the barn's gold, tapped, goes to the purse
+		until("the barn's gold", () -> !drawn("91ani-1").isEmpty(), 20000);
+		int gold = (Integer) field(view, "gold");
+		tap("91ani-1");
+		run(1000);
+		assertEquals(gold + 15, field(view, "gold"));
 	}
 
 	private static Object field(Object o, String name) {
