@@ -1,66 +1,32 @@
 package com.alnenex.game.sanguo;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.alnenex.game.engine.CLayer;
 import com.alnenex.game.engine.CProgressBar2;
-import com.alnenex.game.engine.utils.MusicUtil;
 import com.alnenex.game.sanguo.base.BaseMotion;
 import com.alnenex.game.sanguo.info.Constant;
-import com.alnenex.game.sanguo.view.MainMenuView;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import standin.StandInServer;
 
 /**
  * The two battle modes from the level setup's fight message on: the loading screen, the battle, and the end it asks for
- * (the win and lose screens are recorded, not shown). Frames are read as SanguoTDTest reads them.
+ * (the win and lose screens are recorded, not shown). Frames are read and tapped as
+ * SanguoGame does.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BattleTest {
-	private ActivityController<SanguoTD> controller;
-	private SanguoTD game;
-	private SanguoListener listener;
+public class BattleTest extends SanguoGame {
 	/** The messages the battle sent for its end: what|payload. */
 	private final List<String> ends = new ArrayList<String>();
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		new File("/data/data/com.alnenex.game.sanguo/sanguo").delete();
-		new File("/data/data/com.alnenex.game.sanguo").mkdirs();
-		NetConnUtil.SEND_ACTION1 = false;
-		MusicUtil.enableSound_SSV = true;
-		MainMenuView.showingShop = false;
-	}
-
-	@After
-	public void tearDown() {
-		if (controller != null) {
-			controller.pause().stop().destroy();
-		}
-	}
 
 	@Test
 	public void defenceLoadsEnemiesComeAlongTheRoadAndSurvivingTheLastWaveWins() throws Exception {
@@ -313,16 +279,6 @@ public class BattleTest {
 		assertEquals(gold + 15, field(view, "gold"));
 	}
 
-	private static Object field(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	private static void setField(Object o, String name, Object value) {
 		try {
 			Field f = o.getClass().getDeclaredField(name);
@@ -349,35 +305,16 @@ public class BattleTest {
 	}
 
 	/** Starts the game and walks it to the level setup's fight message with those units chosen. */
-	private void fight(String city, String nation, String aod, String... units) throws Exception {
-		controller = Robolectric.buildActivity(SanguoTD.class).setup();
-		game = controller.get();
-		run(100);
-		tap(400, 300);
+	private void fight(String city, String nation, String aod, String... units) {
+		toMenu();
 		tap("mainbegin");
-		Field f = SanguoTD.class.getDeclaredField("listener");
-		f.setAccessible(true);
-		listener = (SanguoListener) f.get(game);
-		Battles.fight(listener, city, nation, aod, units);
+		Battles.fight(listener(), city, nation, aod, units);
 		run(100);
-	}
-
-	/** The battle view of that UIManager field, or null. */
-	private Object battle(String field) {
-		try {
-			Field u = listener.getClass().getSuperclass().getDeclaredField("uiManager");
-			u.setAccessible(true);
-			Object ui = u.get(listener);
-			Field v = UIManager.class.getDeclaredField(field);
-			v.setAccessible(true);
-			return v.get(ui);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	/** The view's messages go on to the game, but those of its end (18 pause, 19 lose, 23 win) are recorded instead. */
 	private void record(Object view) throws Exception {
+		final SanguoListener listener = listener();
 		Field s = view.getClass().getDeclaredField("sanguo");
 		s.setAccessible(true);
 		s.set(view, new SanguoListener(game) {
@@ -389,55 +326,6 @@ public class BattleTest {
 				}
 			}
 		});
-	}
-
-	private void run(long ms) {
-		for (long t = 0; t < ms; t += 16) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-		}
-	}
-
-	private <T> T until(String what, BooleanSupplier done, long ms) {
-		for (long t = 0; !done.getAsBoolean(); t += 16) {
-			if (t > ms) {
-				fail("no " + what + " after " + ms + " ms: " + frame());
-			}
-			run(16);
-		}
-		return null;
-	}
-
-	private void tap(String actor) {
-		assertFalse(actor + " is not shown: " + frame(), drawn(actor).isEmpty());
-		String[] w = drawn(actor).get(0).split(" ");
-		String[] at = w[2].split(","), size = w[3].split("x");
-		tap(Integer.parseInt(at[0]) + Integer.parseInt(size[0]) / 2, Integer.parseInt(at[1]) + Integer.parseInt(size[1]) / 2);
-	}
-
-	private void tap(int x, int y) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		run(50);
-		touch(MotionEvent.ACTION_UP, x, y);
-		run(300);
-	}
-
-	private void touch(int action, int x, int y) {
-		long now = SystemClock.uptimeMillis();
-		game.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-	}
-
-	private static List<String> frame() {
-		return SpriteBatch.lastFrame();
-	}
-
-	private static List<String> drawn(String actor) {
-		List<String> lines = new ArrayList<String>();
-		for (String line : frame()) {
-			if (line.split(" ").length > 1 && line.split(" ")[1].equals(actor)) {
-				lines.add(line);
-			}
-		}
-		return lines;
 	}
 
 	private static List<String> drawnLike(String prefix) {

@@ -97,16 +97,7 @@ public class SanguoCampaignTest extends SanguoGame {
 	public void afterTheFreeCitiesACityAsksForTheFullVersionAndARefusedPaymentKeepsItShut() {
 		toMap();
 		// seven cities won, as the won battles record them
-		for (int d = 2; d <= 6; d++) {
-			DBUtil.upDateLock("" + d, "wei");
-		}
-		int won = 0;
-		for (String[] city : DBUtil.selectNation("wei")) {
-			if (won < 7 && !city[3].equals("wei") && !city[0].equals("yiling") && city[2].equals("1")) {
-				DBUtil.upDateCapture("wei", city[0], 2);
-				won++;
-			}
-		}
+		winSevenCities();
 		assertEquals(7, DBUtil.played("wei"));
 		tap("yiling");
 		assertFalse(texts().contains("曹操"));

@@ -88,6 +88,20 @@ public abstract class SanguoGame {
 		tap(400, 300);
 	}
 
+	/** Seven wei cities won past yiling (the free ones of the trial), as the won battles record them. */
+	protected void winSevenCities() {
+		for (int d = 2; d <= 6; d++) {
+			com.alnenex.game.sanguo.view.DBUtil.upDateLock("" + d, "wei");
+		}
+		int won = 0;
+		for (String[] city : com.alnenex.game.sanguo.view.DBUtil.selectNation("wei")) {
+			if (won < 7 && !city[3].equals("wei") && !city[0].equals("yiling") && city[2].equals("1")) {
+				com.alnenex.game.sanguo.view.DBUtil.upDateCapture("wei", city[0], 2);
+				won++;
+			}
+		}
+	}
+
 	protected SharedPreferences prefs(String name) {
 		return con.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
@@ -170,5 +184,24 @@ public abstract class SanguoGame {
 			}
 		}
 		return texts;
+	}
+
+	/** That battle view of the game's UIManager ("gameView" or "attackView"), or null. */
+	protected Object battle(String view) {
+		return field(field(listener(), com.alnenex.game.sanguo.base.BaseController.class, "uiManager"), view);
+	}
+
+	protected static Object field(Object o, String name) {
+		return field(o, o.getClass(), name);
+	}
+
+	private static Object field(Object o, Class<?> c, String name) {
+		try {
+			java.lang.reflect.Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

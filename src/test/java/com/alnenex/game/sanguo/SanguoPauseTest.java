@@ -2,13 +2,10 @@ package com.alnenex.game.sanguo;
 
 import static org.junit.Assert.*;
 
-import com.alnenex.game.sanguo.base.BaseController;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,24 +85,5 @@ public class SanguoPauseTest extends SanguoGame {
 			}
 		}
 		return at;
-	}
-
-	/** That battle view of the game's UIManager, or null. */
-	private Object battle(String view) {
-		return field(field(listener(), BaseController.class, "uiManager"), view);
-	}
-
-	private static Object field(Object o, String name) {
-		return field(o, o.getClass(), name);
-	}
-
-	private static Object field(Object o, Class<?> c, String name) {
-		try {
-			Field f = c.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alnenex.game.sanguo.info.Constant;
-import com.alnenex.game.sanguo.view.DBUtil;
 import com.weibo.net.AuthorizeActivity;
 import com.weibo.net.ShareActivity;
 import com.weibo.net.Weibo;
@@ -63,16 +62,7 @@ public class ShareTest extends SanguoGame {
 		notice("恭喜您分享微博成功，您获得了1个试玩关卡");
 
 		// seven cities won would ask for the full version; the two stages keep the next city open
-		for (int d = 2; d <= 6; d++) {
-			DBUtil.upDateLock("" + d, "wei");
-		}
-		int won = 0;
-		for (String[] city : DBUtil.selectNation("wei")) {
-			if (won < 7 && !city[3].equals("wei") && !city[0].equals("yiling") && city[2].equals("1")) {
-				DBUtil.upDateCapture("wei", city[0], 2);
-				won++;
-			}
-		}
+		winSevenCities();
 		tap("yiling");
 		assertTrue(frame().toString(), texts().contains("曹操"));
 		assertEquals(9, Constant.SHOP_DIFF);
