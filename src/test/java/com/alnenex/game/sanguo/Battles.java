@@ -6,9 +6,10 @@ import com.alnenex.game.sanguo.view.DBUtil;
 import com.alnenex.game.sanguo.view.GateSetInfoView;
 
 /**
- * The way into a battle for the tests and Play while the screens before it (map loading, campaign map, level setup)
- * have no art: from the nation select screen, what those screens leave behind (the nation select's removal, the
- * map loading's database rows, its mark of them and little heads, the level setup's chosen units) and the level setup's fight message.
+ * The short way into a battle for the tests and Play's `fight` (the long one, through the map loading, the campaign map
+ * and the level setup, is README's walk): from the nation select screen, what those screens leave behind (the nation
+ * select's removal, the map loading's database rows, its mark of them and little heads, the level setup's chosen
+ * units) and the level setup's fight message.
  */
 public class Battles {
 	public static void fight(final SanguoListener sanguo, String city, String nation, String aod, String... units) {
