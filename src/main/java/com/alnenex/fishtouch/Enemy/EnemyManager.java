@@ -6,8 +6,10 @@ public class EnemyManager {
     FlatheadFish flatheadFish=new FlatheadFish();
     ArrayList<Enemy> allEnemyList=new ArrayList<Enemy>();
     public ArrayList<Enemy> getAllEnemyList(){
-        // Every call appends the same fish again, so repeated calls duplicate it.
-        allEnemyList.add(flatheadFish);
+        // The fish is appended only once, so repeated calls do not duplicate it.
+        if(!allEnemyList.contains(flatheadFish)){
+            allEnemyList.add(flatheadFish);
+        }
         return allEnemyList;
     }
 }
