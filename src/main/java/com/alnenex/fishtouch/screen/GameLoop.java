@@ -146,6 +146,7 @@ public class GameLoop extends InputAdapter implements Screen{
 	private boolean hasSunshine;
 	private boolean isLoading;
 	private volatile boolean hasPause;
+	private volatile boolean hasBgChange;
 	private boolean isPause;
 	private boolean isNewScore;
 	private boolean isDied;
@@ -831,7 +832,9 @@ public class GameLoop extends InputAdapter implements Screen{
 				// come back, and the rush-to-normal animation plays once.
 				if ((gameSleepNum - rushCount) >= 25000) {
 					rushMusic.stop();
-					gameLoopMusic.play();
+					if (hasSound) {
+						gameLoopMusic.play();
+					}
 					isRush = false;
 					rushAlphaImg.x = -screenWidth;
 					rushAlphaImg.y = -screenHeight;
@@ -961,7 +964,7 @@ public class GameLoop extends InputAdapter implements Screen{
 					addBulletList.get(i).dispose();
 					addBulletList.remove(i);
 					i = i - 1;
-					score = score + addEnemyList.get(j).getScore();
+					player.setScore(player.getScore() + addEnemyList.get(j).getScore());
 					EnemyDead ed = new EnemyDead();
 					ed.setX(enemyList.get(j).x - 50);
 					ed.setY(enemyList.get(j).y - 20);
@@ -1015,6 +1018,36 @@ public class GameLoop extends InputAdapter implements Screen{
 	}	
 	
 	private void vistaMove() {
+		if (hasBgChange) {
+			hasBgChange = false;
+			switch (bgCount % 3) {
+			case 0:
+				bgGroup.clear();
+				hasSunshine = true;
+				for (int i = 0; i < 3; i++) {
+					bgGroup.addActor(bgList_1_1.get(i));
+				}
+				System.out.println("bg has change 2");
+				break;
+			case 1:
+				bgGroup.clear();
+				sunshineGroup.removeActor(sunshineImg);
+				hasSunshine = false;
+				for (int i = 0; i < 3; i++) {
+					bgGroup.addActor(bgList_1_2.get(i));
+				}
+				System.out.println("bg has change 1");
+				break;
+			case 2:
+				bgGroup.clear();
+				hasSunshine = true;
+				for (int i = 0; i < 3; i++) {
+					bgGroup.addActor(bgList_1_3.get(i));
+				}
+				System.out.println("bg has change 0");
+				break;
+			}
+		}
 		if ((gameSleepNum - sunshinePlayCount) > 80 && hasSunshine) {
 			sunshinePlayCount = gameSleepNum;
 			sunshineGroup.removeActor(sunshineImg);
@@ -1086,7 +1119,12 @@ public class GameLoop extends InputAdapter implements Screen{
 			goldList.remove(i);
 			i = i - 1;
 		}
+		for (int i = 0; i < bulletList.size(); i++) {
+			bulletList.get(i).remove();
+			addBulletList.get(i).dispose();
+		}
 		bulletList.clear();
+		addBulletList.clear();
 		if (nmgvImg != null) {
 			stage.removeActor(nmgvImg);
 			nmgvImg.remove();
@@ -1175,7 +1213,9 @@ public class GameLoop extends InputAdapter implements Screen{
 				else {
 					hasEatNmgv = player.eatNmgv(nmgvImg);
 					if (hasEatNmgv) {
-						openboxSound.play();
+						if (hasSound) {
+							openboxSound.play();
+						}
 						nmgvImgX = nmgvImg.x;
 						nmgvImgY = nmgvImg.y;
 						String nmgvName = nmgvImg.name;
@@ -1250,6 +1290,7 @@ public class GameLoop extends InputAdapter implements Screen{
 	private void getNmgv() {
 		if (addNmgv) {
 			addNmgv = false;
+			stage.removeActor(nmgvImg);
 			nmgvImg = nmgvManager.getNmgvImg();
 			nmgvImg.x = screenWidth + 30;
 			// The 116 subtracted here is the same offset nmgvPlay adds back when it draws the
@@ -1308,7 +1349,9 @@ public class GameLoop extends InputAdapter implements Screen{
 					goldList.remove(i);
 					getGoldRandomList();
 					i = i - 1;
-					goldSound.play();
+					if (hasEatGold && hasSound) {
+						goldSound.play();
+					}
 				}
 				else {
 					goldGroup.removeActor(goldList.get(i));
@@ -1461,7 +1504,7 @@ public class GameLoop extends InputAdapter implements Screen{
 								else {
 									if (useShark) {
 										System.out.println("hasIntersect in useShark");
-										player.setScore(score + addEnemyList.get(i).getScore());
+										player.setScore(player.getScore() + addEnemyList.get(i).getScore());
 										hasIntersect = false;
 										EnemyDead ed = new EnemyDead();
 										ed.setX(enemyList.get(i).x - 50);
@@ -1737,7 +1780,9 @@ public class GameLoop extends InputAdapter implements Screen{
 					bt.setY(playerY);
 					addBulletList.add(bt);
 					bulletList.add(bt.getNmgvUseList().get(0));
-				attackSound.play();
+				if (hasSound) {
+					attackSound.play();
+				}
 			}
 			stage.removeActor(playerImg);
 			playerImg = playerList.get(playerCount);
@@ -1837,7 +1882,7 @@ public class GameLoop extends InputAdapter implements Screen{
 				// Same head-removal pattern as listRemove: every enemy on screen is scored, gets a
 				// burst, and is removed from enemyList and addEnemyList together.
 				for (int i = 0; enemyList.size() > 0; i++) {
-					player.setScore(score + addEnemyList.get(i).getScore());
+					player.setScore(player.getScore() + addEnemyList.get(i).getScore());
 					EnemyDead ed = new EnemyDead();
 					ed.setX(enemyList.get(i).x - 50);
 					ed.setY(enemyList.get(i).y - 20);
@@ -1863,6 +1908,8 @@ public class GameLoop extends InputAdapter implements Screen{
 			addEnemy = false;
 			addNmgv = false;
 			hasPause = true;
+			gameLoopMusic.pause();
+			rushMusic.pause();
 			sharkMusic.pause();
 		}
 		else if (((Actor)actor).name.equals("return")) {
@@ -2080,6 +2127,9 @@ public class GameLoop extends InputAdapter implements Screen{
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						updateFont.setColor(Color.RED);
+						updateResStr = "分数上传失败,请检查网络";
+						hasUpdate = true;
 					}
 				}
 				else {
@@ -2161,34 +2211,8 @@ public class GameLoop extends InputAdapter implements Screen{
 						// shows set 1_2 with no sunshine, 2 shows set 1_3, and 0 returns to 1_1.
 						if (gameSleepNum % 60000 == 0) {
 							bgCount = bgCount + 1;
-							switch (bgCount % 3) {
-							case 0:
-								bgGroup.clear();
-								hasSunshine = true;
-								for (int i = 0; i < 3; i++) {
-									bgGroup.addActor(bgList_1_1.get(i));
-								}
-								System.out.println("bg has change 2");
-								break;
-							case 1:
-								bgGroup.clear();
-								sunshineGroup.removeActor(sunshineImg);
-								hasSunshine = false;
-								for (int i = 0; i < 3; i++) {
-									bgGroup.addActor(bgList_1_2.get(i));
-								}
-								System.out.println("bg has change 1");
-								break;
+							hasBgChange = true;
 
-							case 2:
-								bgGroup.clear();
-								hasSunshine = true;
-								for (int i = 0; i < 3; i++) {
-									bgGroup.addActor(bgList_1_3.get(i));
-								}
-								System.out.println("bg has change 0");
-								break;
-							}
 						}
 						// Enemy spawn interval in clock ticks is 2000 minus sleepCount. sleepCount
 						// rises by one every 30000 ticks and stops at 15, so the interval shrinks
@@ -2200,7 +2224,6 @@ public class GameLoop extends InputAdapter implements Screen{
 						// A new pickup is offered every 20000 ticks. Any uncollected one is
 						// removed from the stage first.
 						if (gameSleepNum % 20000 == 0) {
-							stage.removeActor(nmgvImg);
 							nmgvPlayCount = 0;
 							addNmgv = true;
 							System.out.println("addNmgv ===== true;");
@@ -2219,8 +2242,18 @@ public class GameLoop extends InputAdapter implements Screen{
 
 	@Override
 	public void dispose() {
-		addEnemyThread.stop();
+		isDone = true;
+		try {
+			addEnemyThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 		stage.dispose();
+		spriteBatch.dispose();
+		scoreFont.dispose();
+		fingerFont.dispose();
+		bombFont.dispose();
+		updateFont.dispose();
 		gameLoopMusic.dispose();
 		gameOverMusic.dispose();
 		rushMusic.dispose();
