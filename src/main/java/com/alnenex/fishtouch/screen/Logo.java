@@ -106,7 +106,12 @@ public class Logo implements Screen
 		logoStage.draw();
 	}
 
-	public void dispose() {}
+	public void dispose()
+	{
+		logoStage.dispose();
+		logoTexture.dispose();
+		logoBgTexture.dispose();
+	}
 	public void pause() {}
 
 }
