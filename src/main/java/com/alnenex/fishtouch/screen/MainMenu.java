@@ -37,9 +37,10 @@ public class MainMenu extends InputAdapter implements Screen
 	 * 游戏主画面, main menu
 	 */
 	
-	private boolean isDone;
+	private volatile boolean isDone;
+	private boolean isStarting;
 	private String actorName = "";
-	private String nextScreenName = "";
+	private volatile String nextScreenName = "";
 	private Actor actor;
 	private int x = 0;
 	private int y = 0;
@@ -312,6 +313,19 @@ public class MainMenu extends InputAdapter implements Screen
 	{
 		mainMenuStage.dispose();
 		mainMenuBgTexture.dispose();
+		mainMenuLogoTexture.dispose();
+		mainMenuTextTexture.dispose();
+		qimiTexture.dispose();
+		infoTexture.dispose();
+		moreGameTexture.dispose();
+		helpStatisticsTexture.dispose();
+		helpScreenTexture.dispose();
+		returnTexture.dispose();
+		helpBgTexture.dispose();
+		helpScreenTexture2.dispose();
+		helpArrowsTexture.dispose();
+		spriteBatch.dispose();
+		font.dispose();
 		loadingTexture.dispose();
 		mainMenuMusic.dispose();
 		drink.dispose();
@@ -349,7 +363,7 @@ public class MainMenu extends InputAdapter implements Screen
 		actorName = actor.name;
 		
 		// The bottom strip holds the menu buttons, placed at y = 10 with heights of 29 to 32.
-		if(y <= 40)
+		if(!isHelp && (y <= 40 || actor.name.equals("moreGame")))
 		{
 			if(actor.name.equals("qimi"))
 			{
@@ -388,8 +402,9 @@ public class MainMenu extends InputAdapter implements Screen
 				helpGroup.addActor(helpScreenImg2);
 				helpGroup.addActor(helpLiftArrowsImg);
 			}
-			else if(!isHelp)
+			else if(!isHelp && !isStarting)
 			{
+				isStarting = true;
 				if(hasSound)
 				{
 					drink.play();
@@ -403,7 +418,6 @@ public class MainMenu extends InputAdapter implements Screen
 					@Override
 					public void run()
 					{
-						mainMenuStage.addActor(loadingImg);
 						try 
 						{
 							Thread.sleep(500);
