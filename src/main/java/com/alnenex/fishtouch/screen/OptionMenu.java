@@ -73,6 +73,10 @@ public class OptionMenu extends InputAdapter implements Screen
 	public OptionMenu(Application app,final Context context) {
 		super();
 		this.context=context;
+		sharedPreferences=context.getSharedPreferences("fishTouch", Context.MODE_PRIVATE);
+		volumeNum=sharedPreferences.getInt("volume", 84);
+		lastPoint=sharedPreferences.getInt("lastPoint", 0);
+		topPoint=sharedPreferences.getInt("topPoint", 0);
 		screenWidth = Gdx.graphics.getWidth();
 		screenHeight = Gdx.graphics.getHeight();
 
@@ -125,9 +129,13 @@ public class OptionMenu extends InputAdapter implements Screen
 		optionMenuStage.addActor(volumeBarImg);
 		optionMenuStage.addActor(backSpaceImg);		
 		
-		// Both options start on, matching the two check marks added to the stage above.
-		hasMusic=true;
-		hasEffect=true;
+		// Both options start from the saved settings, and a check mark stays only for an option that is on.
+		hasMusic=sharedPreferences.getBoolean("hasMusic", true);
+		hasEffect=sharedPreferences.getBoolean("hasEffect", true);
+		if(!hasMusic)
+			optionMenuStage.removeActor(musicRightImg);
+		if(!hasEffect)
+			optionMenuStage.removeActor(effectRightImg);
 		// This screen takes the touch callbacks itself and hit-tests the stage by hand.
 		Gdx.input.setInputProcessor(this);
 	}
@@ -217,7 +225,7 @@ public class OptionMenu extends InputAdapter implements Screen
 		effectCheckImg.y=effectTextImg.y-4;
 		
 		//volumeBar
-		optionMenuBgRegion=new TextureRegion(volumeBarTexture,0,0,84,22);
+		optionMenuBgRegion=new TextureRegion(volumeBarTexture,0,0,volumeNum,22);
 		volumeBarImg=new Image("volumeBar",optionMenuBgRegion);
 		volumeBarImg.x=musicTextImg.x;
 		volumeBarImg.y=volumeTextImg.y+5;
