@@ -174,7 +174,7 @@ public class CProgressBar extends Actor {
         // the sizes or the progress change.
         bgx1 = x + bw1;
         bgw1 = width0 - bw1 - bw3;
-        bgx2 = x + width0 - bw1;
+        bgx2 = x + width0 - bw3;
 
         // ry centres the bar vertically. rx1 places the middle after the left cap, and rx2 places
         // the right cap after the middle.
@@ -192,19 +192,19 @@ public class CProgressBar extends Actor {
         // Above minWpro the filled width exceeds both caps, so the caps and a stretched middle are
         // drawn. From 1 to minWpro the cropped caps from init() are used. At 0 or below nothing is
         // drawn.
-        if (cur > minWpro) {
+        if (cur - min > minWpro) {
 
             batch.draw(region.get(0), this.x + (width0 - width1) / 2, ry, aw1,
                     height1);
             batch.draw(region.get(1), rx1, ry, wpro, height1);
             batch.draw(region.get(2), rx2, ry, aw3, height1);
-        } else if (cur > 0 && cur <= minWpro) {
+        } else if (cur - min > 0 && cur - min <= minWpro) {
             // 进度过短时用裁剪后的两端拼接
-            batch.draw(re1, this.x + (width0 - width1) / 2, ry, (int) (prow * cur / 2), height1);
-            // The second half takes what remains of prow * cur after the truncated first half, so
-            // the two pieces add up to the full filled width. Example: prow 2.5 and cur 3 give 3
-            // px and then 4.5 px.
-            batch.draw(re2, this.x + (int) (prow * cur / 2) + (width0 - width1) / 2, ry, prow * cur - (int) (prow * cur / 2), height1);
+            batch.draw(re1, this.x + (width0 - width1) / 2, ry, (int) (prow * (cur - min) / 2), height1);
+            // The second half takes what remains of prow * (cur - min) after the truncated first
+            // half, so the two pieces add up to the full filled width. Example: prow 2.5 and cur 3
+            // give 3 px and then 4.5 px.
+            batch.draw(re2, this.x + (int) (prow * (cur - min) / 2) + (width0 - width1) / 2, ry, prow * (cur - min) - (int) (prow * (cur - min) / 2), height1);
         }
 
     }
@@ -261,10 +261,10 @@ public class CProgressBar extends Actor {
         // This is the middle width after removing both caps. With the numbers above, cur 50 gives
         // 100 - 20 = 80 px. A negative result means the caps alone are too wide, so each cap is
         // cropped to half the filled width.
-        wpro = prow * cur - aw1 - aw3;
-        if (wpro < 0) {
-            re1 = new TextureRegion(region.get(0), 0, 0, (int) (prow * cur / 2), (int) ah1);
-            re2 = new TextureRegion(region.get(2), 0, 0, (int) (prow * cur / 2), (int) ah3);
+        wpro = prow * (cur - min) - aw1 - aw3;
+        if (wpro <= 0) {
+            re1 = new TextureRegion(region.get(0), 0, 0, (int) (prow * (cur - min) / 2), (int) ah1);
+            re2 = new TextureRegion(region.get(2), 0, 0, (int) (prow * (cur - min) / 2), (int) ah3);
         }
         change();
     }
