@@ -87,12 +87,15 @@ public class CProgressBar2 extends Actor {
     }
 
     private void init() {
+        if (this.region == null) {
+            return;
+        }
         switch (progressBarStyle) {
             case STYLE_HORIZONTAL:
                 // lenth is half the filled width. The left lenth pixels and the right lenth pixels
                 // of the texture are drawn side by side, so both ends of the artwork stay visible.
                 // Example: width1 200, range 100 and cur 40 give 80 px filled and a lenth of 40.
-                lenth = (int) (((width1 / (max - min)) * cur) / 2f);
+                lenth = (int) (((width1 / (max - min)) * (cur - min)) / 2f);
 
                 x1 = this.x + (width0 - width1) / 2;
                 x2 = this.y + (height0 - height1) / 2;
@@ -107,7 +110,7 @@ public class CProgressBar2 extends Actor {
             case STYLE_VERTICAL:
                 // The same split is applied vertically. region1 holds the top rows of the texture
                 // and is drawn above region2, which holds the bottom rows.
-                lenth = (int) (((height1 / (max - min)) * cur) / 2f);
+                lenth = (int) (((height1 / (max - min)) * (cur - min)) / 2f);
 
                 x1 = this.x + (width0 - width1) / 2;
                 x2 = this.y + (height0 - height1) / 2 + lenth;
@@ -124,7 +127,7 @@ public class CProgressBar2 extends Actor {
                 // Here lenth is the whole filled height, not half of it. region2 keeps the
                 // remaining top rows and is drawn starting lenth above y. Example: a 100 px region
                 // with height1 100, range 100 and cur 30 draws 70 rows from y + 30.
-                lenth = (int) (((height1 / (max - min)) * cur));
+                lenth = (int) (((height1 / (max - min)) * (cur - min)));
 
                 x1 = this.x;
                 x2 = this.y + lenth;
@@ -142,18 +145,21 @@ public class CProgressBar2 extends Actor {
                 batch.draw(bgRegion, x, y, width0,
                         height0);
             }
+            if (region == null) {
+                return;
+            }
 
             switch (progressBarStyle) {
                 case STYLE_HORIZONTAL:
-                    batch.draw(region1, x1, x2, x3, height0);
-                    batch.draw(region2, y1, y2, y3, height0);
+                    batch.draw(region1, x1, x2, x3, height1);
+                    batch.draw(region2, y1, y2, y3, height1);
                     break;
                 case STYLE_VERTICAL:
-                    batch.draw(region1, x1, x2, width0, x3);
-                    batch.draw(region2, y1, y2, width0, y3);
+                    batch.draw(region1, x1, x2, width1, x3);
+                    batch.draw(region2, y1, y2, width1, y3);
                     break;
                 case STYLE_VERTICAL2:
-                    batch.draw(region2, x1, x2, width0, x3);
+                    batch.draw(region2, x1, x2, width1, x3);
                     break;
             }
         }
