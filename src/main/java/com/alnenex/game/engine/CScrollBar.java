@@ -261,7 +261,7 @@ public class CScrollBar extends Actor {
                 hw0 = bgRegion.get(0).getRegionWidth();
                 hx1 = x + hw0;
                 hw2 = bgRegion.get(2).getRegionWidth();
-                hx2 = x + width0 - hw0;
+                hx2 = x + width0 - hw2;
                 hw1 = width0 - hw0 - hw2;
 
             }
@@ -271,7 +271,7 @@ public class CScrollBar extends Actor {
             // This uses the same 0.9 px overlap on each side as the vertical layout.
             hgx1 = gx + hgw0 - 0.9f;
             hgw2 = region.get(2).getRegionWidth();
-            hgx2 = gx + gw - hgw0;
+            hgx2 = gx + gw - hgw2;
             hgw1 = gw - hgw0 - hgw2 + 1.8f;
         }
 
