@@ -67,9 +67,9 @@ public class CSprite extends Actor {
 		if (visible) {
 			if (region.getTexture() != null) {
 				batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
-				// When scale and rotation are all zero, the plain draw path is taken. Any nonzero
+				// When scale is one and rotation is zero, the plain draw path is taken. Any other
 				// value draws around originX/originY.
-				if (this.scaleX == 0 && this.scaleY == 0 && this.rotation == 0)
+				if (this.scaleX == 1 && this.scaleY == 1 && this.rotation == 0)
 					batch.draw(region, this.x, this.y, width, height);
 				else
 					batch.draw(region, this.x, this.y, originX, originY, width, height, scaleX, scaleY, rotation);
