@@ -60,7 +60,7 @@ public class CSpriteMotion extends Actor {
 		if (visible) {
 			if (region.getTexture() != null) {
 				batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
-				if (this.scaleX == 0 && this.scaleY == 0 && this.rotation == 0)
+				if (this.scaleX == 1 && this.scaleY == 1 && this.rotation == 0)
 					batch.draw(region, this.x, this.y, width, height);
 				else
 					batch.draw(region, this.x, this.y, this.originX, this.originY, 
@@ -152,12 +152,14 @@ public class CSpriteMotion extends Actor {
 	}
 	
 	public void goToFrame (String dir, int index) {
+		validDirection(dir);
+		if (index >= keyFrames.get(dir).size() || index < 0)
+			throw new IllegalArgumentException("wrong arg index");
 		this.index = index;
 		// This uses the same centre-keeping shift as setDirection. stateFrame is not changed here;
 		// dir only picks the frame.
 		x = x - GameView.tileW/2 + originX;
 	    region = keyFrames.get(dir).get(index);
-		validIndex(index);
 		setWidthHeight();
 		x = x + GameView.tileW/2 - originX;
 	}
