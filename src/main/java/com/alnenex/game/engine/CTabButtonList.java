@@ -33,8 +33,8 @@ public class CTabButtonList extends CLayer {
 				// not the stored one.
 				if (selectedName != tabButtons.get(len).name) { 
 					selectedName = tabButtons.get(len).name;
-					for (; len >= 0; len--)
-						tabButtons.get(len).setSelected(false);
+					for (int i = 0; i < tabButtons.size(); i++)
+						tabButtons.get(i).setSelected(i == len);
 				}
 				end = true;
 			}
