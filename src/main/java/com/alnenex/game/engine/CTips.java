@@ -241,7 +241,7 @@ public class CTips extends Group {
 					Point size = sizes.get(i);
 					// Pieces whose region has no texture are skipped rather than drawn.
 					if (item.getTexture() != null) {
-						if (scaleX==0&&scaleY==0&&rotation==0) {
+						if (scaleX==1&&scaleY==1&&rotation==0) {
 							batch.draw(item,pos.x,pos.y,size.x,size.y);
 						}else {
 							batch.draw(item,pos.x,pos.y,originX,originY,size.x,size.y,scaleX,scaleY,rotation);	
@@ -306,8 +306,8 @@ public class CTips extends Group {
 		sizes.get(5).x = (int)((aa-sizes.get(6).x)/2.0);
 		positions.get(6).set(positions.get(5).x-sizes.get(6).x, positions.get(4).y);
 		positions.get(7).set(positions.get(1).x, positions.get(4).y);
-		// Piece 7 takes the rest of aa after piece 5.
-		sizes.get(7).x = aa-sizes.get(5).x;
+		// Piece 7 takes the rest of aa after pieces 5 and 6.
+		sizes.get(7).x = aa-sizes.get(5).x-sizes.get(6).x;
 		positions.get(8).y = positions.get(4).y;
 		sizes.get(9).y = textheight;
 		sizes.get(10).set(textwidth, textheight);
