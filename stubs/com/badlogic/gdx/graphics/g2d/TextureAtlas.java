@@ -18,6 +18,7 @@ public class TextureAtlas {
 	}
 
 	private final ArrayList<AtlasRegion> regions = new ArrayList<AtlasRegion>();
+	private final ArrayList<Texture> pages = new ArrayList<Texture>();
 
 	public TextureAtlas(FileHandle packFile) {
 		Texture page = null;
@@ -28,6 +29,7 @@ public class TextureAtlas {
 				page = null;
 			} else if (page == null) {
 				page = new Texture(packFile.sibling(text));
+				pages.add(page);
 				region = null;
 			} else if (text.indexOf(':') < 0) {
 				region = new AtlasRegion(page, text);
@@ -52,5 +54,10 @@ public class TextureAtlas {
 			if (r.name.equals(name))
 				return r;
 		return null;
+	}
+
+	public void dispose() {
+		for (Texture page : pages)
+			page.dispose();
 	}
 }

@@ -24,6 +24,11 @@ public class Assets {
 	/** Unit animations by unit id. */
 	public static Map<String, TextureAtlas> atlasAnimation = new HashMap<String, TextureAtlas>();
 
+	private static void dispose(TextureAtlas a) {
+		if (a != null)
+			a.dispose();
+	}
+
 	private static TextureAtlas atlas(String path) {
 		return new TextureAtlas(Gdx.files.internal(SanguoTD.str + "/" + path + ".atlas"));
 	}
@@ -35,8 +40,10 @@ public class Assets {
 	}
 
 	public static void unloadProps(String key) {
-		if (atlasPripsMap.remove(key) == atlasProps && !atlasPripsMap.isEmpty())
+		TextureAtlas removed = atlasPripsMap.remove(key);
+		if (removed == atlasProps && !atlasPripsMap.isEmpty())
 			atlasProps = new ArrayList<TextureAtlas>(atlasPripsMap.values()).get(atlasPripsMap.size() - 1);
+		dispose(removed);
 	}
 
 	public static void loadPropsLittle(String key) {
@@ -48,6 +55,7 @@ public class Assets {
 	}
 
 	public static void unLoadLogoPic() {
+		dispose(atlasLogo);
 		atlasLogo = null;
 	}
 
@@ -56,6 +64,7 @@ public class Assets {
 	}
 
 	public static void unLoadCommonPic() {
+		dispose(atlasCommon);
 		atlasCommon = null;
 	}
 
@@ -64,6 +73,7 @@ public class Assets {
 	}
 
 	public static void unloadDialog() {
+		dispose(atlasDialog);
 		atlasDialog = null;
 	}
 
@@ -72,6 +82,7 @@ public class Assets {
 	}
 
 	public static void unloadLinear() {
+		dispose(atlasLinear);
 		atlasLinear = null;
 	}
 
@@ -118,31 +129,46 @@ public class Assets {
 	}
 
 	public static void loadAniPic(String name) {
+		dispose(atlasAniPic);
 		atlasAniPic = atlas("anipic/" + name);
 	}
 
 	public static void unLoadAniPic() {
+		dispose(atlasAniPic);
 		atlasAniPic = null;
 	}
 
+	/** Kept while loaded: the attack cuts Zhou Yu's begin and end effects from it one after the other. */
 	public static void loadAniPic_zhouyu(String name) {
-		atlasAniPicZhouyu = atlas("anipic/" + name);
+		if (atlasAniPicZhouyu == null)
+			atlasAniPicZhouyu = atlas("anipic/" + name);
 	}
 
 	public static void unLoadAniPic_zhouyu() {
+		dispose(atlasAniPicZhouyu);
 		atlasAniPicZhouyu = null;
 	}
 
 	/** Drops the animations of those units. */
 	public static void unload(String[] spriteIds) {
 		for (String id : spriteIds)
-			atlasAnimation.remove(id);
+			dispose(atlasAnimation.remove(id));
 	}
 
-	/** Drops everything but the little heads, which the map loading loads for its battles (a restart builds one anew). */
+	/**
+	 * Drops everything but the little heads, which the map loading loads for its battles (a restart builds one anew).
+	 * The props are dropped undisposed: the screen after a battle may have loaded its own before this (the pause
+	 * menu's way back to the map loads the map loading's first).
+	 */
 	public static void unload() {
 		atlasPripsMap.clear();
+		for (TextureAtlas a : atlasAnimation.values())
+			dispose(a);
 		atlasAnimation.clear();
+		for (TextureAtlas a : new TextureAtlas[] { atlasLogo, atlasCommon, atlasDialog, atlasLinear, atlasMobileBox,
+				atlasMobileStar, atlasBg, atlasTop, atlasUI, atlasEffects, atlasDazhao, atlasTF, atlasFont, atlasAniPic,
+				atlasAniPicZhouyu })
+			dispose(a);
 		atlasProps = atlasLogo = atlasCommon = atlasDialog = atlasLinear = atlasMobileBox = null;
 		atlasMobileStar = atlasBg = atlasTop = atlasUI = atlasEffects = atlasDazhao = atlasTF = atlasFont = null;
 		atlasAniPic = atlasAniPicZhouyu = null;
