@@ -149,6 +149,9 @@ public class UIManager extends BaseUIManager {
 		spriteBatch = new SpriteBatch();
 		font = new BitmapFont(Gdx.files.internal("data480/font/test.fnt"), Gdx.files.internal("data480/font/test.png"), false);
 		trTest = new Texture(Gdx.files.internal("data/test/alnenex.png"));
+		spriteBatch.dispose();
+		font.dispose();
+		trTest.dispose();
 		this.sanguo = sanguo;
 	}
 	/**
