@@ -56,6 +56,10 @@ public class BackButton extends CButton {
 			parent.focus(null);
 			return false;
 		}
+		// Only the finger that started the press may release it.
+		if (pointer != this.pointer) {
+			return false;
+		}
 		boolean result = (x > originX - width && y > originY - height
 				&& x < originX + width && y < originY + height);
 
