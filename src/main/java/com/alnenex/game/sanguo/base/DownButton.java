@@ -95,7 +95,7 @@ public class DownButton extends Actor {
         TextureRegion image = pressed ? pressedRegion : unpressedRegion;
         if (visible && image.getTexture() != null) {
             batch.setColor(this.color.r, this.color.g, this.color.b, this.color.a * parentAlpha);
-            if (this.scaleX == 0 && this.scaleY == 0 && this.rotation == 0) {
+            if (this.scaleX == 1 && this.scaleY == 1 && this.rotation == 0) {
                 batch.draw(image, this.x, this.y, this.width, this.height);
             } else {
                 batch.draw(image, this.x, this.y, this.originX, this.originY, width, this.height, this.scaleX, this.scaleY, this.rotation);
