@@ -159,6 +159,8 @@ public class AboutView extends CLayer {
 	public void removeRes(){
 		font.dispose();
 		font = null;
+		titleFont.dispose();
+		titleFont = null;
 		Assets.unloadProps("aboutview");
 	}
 }
