@@ -466,6 +466,7 @@ public class AttackGameView extends CLayer {
 
 	private float gm_h;
 	private float gm_w;
+	private BitmapFont num_font;
 	
 	public AttackGameView(String name, float x, float y, float w,
 			float h, SanguoListener sanguo, String city, String nation) {
@@ -1632,7 +1633,7 @@ public class AttackGameView extends CLayer {
 			head_span_x = 6;
 		}
 		float count =  gameList.size();
-		BitmapFont num_font = new BitmapFont(Gdx.files.internal(SanguoTD.str+"/gameview/gamefont.fnt"), false);
+		num_font = new BitmapFont(Gdx.files.internal(SanguoTD.str+"/gameview/gamefont.fnt"), false);
 		for (int i = 0; i < count; i++) {
 			Image head = new Image("head", getTRPropsLittle(gameList.get(0).getHeadName()));
 			LogUtil.e("gameList.get(i).getHeadName()==--==", gameList.get(i).getHeadName() + "");
@@ -2137,7 +2138,7 @@ public class AttackGameView extends CLayer {
 
 				if (teachView != null) {
 					teachTime += delta;
-					if (teachTime > 15) {
+					if (teachTime > 15 && teachTime <= 20) {
 
 						teachView.setBack();
 					} else if (teachTime > 20) {
@@ -2672,15 +2673,14 @@ public class AttackGameView extends CLayer {
 	}
 
 	/**
-	 * Damage is truncated to an int. Morale and gold are granted only when the hit exceeds the
-	 * remaining HP. A hit that brings HP to exactly 0 sets it to 0 but grants nothing: 30 HP hit
-	 * by 30.9 ends at 0 with no reward.
+	 * Damage is truncated to an int. A hit that brings HP to 0 or below kills and grants morale
+	 * and gold: 30 HP hit by 30.9 dies.
 	 */
 	private void subHp(float damage,BaseMotion motion){
 		setBloodAndBeAttackVisible(motion);
 		int p = motion.getProcess();
 		int p1 = (int)damage;
-		if(p - p1>=0){
+		if(p - p1>0){
 			motion.setProcess(p - p1);
 		}else{
 			motion.setProcess(0);
@@ -3173,6 +3173,7 @@ public class AttackGameView extends CLayer {
 							((CSprite)selfs.get(i).baseFont.soul).visible = true;
 							selfs.get(i).baseFont.setVisiBle(selfs.get(i).baseFont.soul);
 							selfs.get(i).slSoulTime = hbm.skill1Time;
+							selfs.get(i).slSoulValue = selfs.get(i).getSoul();
 							selfs.get(i).skillSoul = true;
 						}
 					}
@@ -3234,9 +3235,9 @@ public class AttackGameView extends CLayer {
 						selfs.get(i).slATKValue = selfs.get(i).getAtk();
 						BaseMotion motion = selfs.get(i);
 						float atk = selfs.get(i).getAtk();
-						// The int cast covers only the sum, and slATKValue equals atk here, so the
-						// result is 2 × atk × skill1Value. atk 50 with 1.2 gives 120.
-						motion.setAtk((int) (selfs.get(i).slATKValue + atk)*hbm.skill1Value);
+						// Attack rises by a fraction of the saved value, truncated to int. atk 50
+						// with 0.2 gives 60.
+						motion.setAtk((int) (selfs.get(i).slATKValue * hbm.skill1Value + atk));
 						selfs.get(i).slATKTime = hbm.skill1Time;
 					}
 				}
@@ -3981,7 +3982,7 @@ public class AttackGameView extends CLayer {
 	private void skillGuanYuBiSha(HeroBaseMotion  hbm){
 		// This is tied to fixed frame 19, not the last frame. It hits every hinder, whatever its
 		// range or visibility.
-		if (hbm.index==19) {
+		if (hbm.index==19 && simahp) {
 			for (int i = 0; i < hinders.size(); i++) {
 				if (!hinders.get(i).bar.visible) {
 					hinders.get(i).bar.visible=true;
@@ -5307,7 +5308,7 @@ public class AttackGameView extends CLayer {
 			if(nowTime>bm.skillSoulTime+bm.slSoulTime*1000){
 				bm.skillSoulTime = 0;
 				bm.slSoulTime = 0;
-				bm.setSoul(bm.getSoul()-bm.slSoulValue);
+				bm.setSoul(bm.slSoulValue);
 				bm.skillSoul = false;
 				// The soul label is hidden on every unit in selfs, not only on bm.
 				for (int i = 0; i < selfs.size(); i++) {
@@ -6271,11 +6272,11 @@ public class AttackGameView extends CLayer {
 			// 整数部分加上四舍五入到两位的小数部分
 			float intPart = (int) scale;
 			// Rounds the scale to two decimals, half up. For 1.237 the hundredths are 23 and the
-			// remainder is 0.7, so temp1 becomes 24 and the scale 1.24. Values under 10 are zero
-			// padded, so 5 gives "0.05".
+			// remainder is 0.7, so temp1 becomes 24 and the scale 1.24. temp1 is divided by 100,
+			// so 5 gives 0.05 and 100 carries into the integer part.
 			temp1 = (int) (scale * 100) % 100 + 1 - (scale * 100) % 100 <= 0.5 ? (int) (scale * 100) % 100 + 1
 					: (int) (scale * 100) % 100;
-			scale = intPart + Float.parseFloat("0." + ((temp1) / 10 == 0 ? "0" + temp1 : temp1 + ""));
+			scale = intPart + temp1 / 100.0f;
 
 			gm_h = gmLayer.height * scale;
 			gm_w = gmLayer.width * scale;
@@ -7683,7 +7684,7 @@ public class AttackGameView extends CLayer {
 										r1 - tileW, x2, y21, actor2.cw / 4f))
 										|| (collideC2C(x1, y1, r1, x2, y22,
 												actor2.cw / 4f) && !collideC2C(
-												x1, y1, r1 - tileW, x2, y21,
+												x1, y1, r1 - tileW, x2, y22,
 												actor2.cw / 4f))) {
 									temp.add(actor2);
 								}
@@ -7719,7 +7720,7 @@ public class AttackGameView extends CLayer {
 										r1 - tileW, x2, y21, actor2.cw / 4f))
 										|| (collideC2C(x1, y1, r1, x2, y22,
 												actor2.cw / 4f) && !collideC2C(
-												x1, y1, r1 - tileW, x2, y21,
+												x1, y1, r1 - tileW, x2, y22,
 												actor2.cw / 4f))) {
 									setAttack(0, actor1, actor2, x2, y21, 0);
 								}
@@ -7787,10 +7788,10 @@ public class AttackGameView extends CLayer {
 							break;
 						}
 					}
-					// actor2 here is still the last entry of beAtkMion, even one the loop skipped,
-					// not the chosen target; size() > 0 keeps it non-null.
+					// actor2 is set to the chosen target from temp before the immunity checks;
+					// temp.size() > 0 keeps it non-null.
 					if (beAtkMion.size() > 0 && temp.size() > 0
-							&& (actor2.spriteId != 22 || !assist.isGongJB(actor1.spriteId))) {
+							&& ((actor2 = assist.findMaxPathId(temp)).spriteId != 22 || !assist.isGongJB(actor1.spriteId))) {
 						if (actor2.spriteId != 22 || !assist.isQiB(actor1.spriteId)) {
 							actor2 = assist.findMaxPathId(temp);
 							float x2 = actor2.x + actor2.originX;
@@ -8747,7 +8748,7 @@ public class AttackGameView extends CLayer {
 					if (armorBm.spriteId > 92 || armorBm.y <= -1000) {
 						continue;
 					}
-					float width = armorBm.ch;
+					float width = armorBm.cw;
 					float height = armorBm.ch;
 					float cx = armorBm.x + armorBm.originX - width / 2.0f;
 					float cy = armorBm.y + armorBm.originY - height / 2.0f;
@@ -8819,9 +8820,9 @@ public class AttackGameView extends CLayer {
 		damage = (int) bar.x;
 		hp = (int) bar.y;
 		LogUtil.i("path", "blood:" + hp + "" + "   atk:   " + damage);
-		// A hit that leaves exactly zero takes this branch, so the death handling below runs only
-		// when the damage is larger than the remaining HP.
-		if (hp - damage >= 0) {
+		// Only a hit that leaves more than zero takes this branch; zero or less runs the death
+		// handling below.
+		if (hp - damage > 0) {
 			target.setProcess(hp - damage);
 			if (attacker.spriteId == 29) {
 				if (!target.skillFire) {
@@ -9031,11 +9032,11 @@ public class AttackGameView extends CLayer {
 
 		// //-------------------------> 新的兵种克制
 
-		else if (assist.isGongJB(self.spriteId)) {
+		else if (assist.isGongJB(self.spriteId) && assist.isQiangB(enemy.spriteId)) {
 			if (assist.isQiangB(enemy.spriteId)) {
 				v.x = ATTACK_JIACHENG * v.x;
 			}
-		} else if (assist.isQiangB(self.spriteId)) {
+		} else if (assist.isQiangB(self.spriteId) && assist.isGongJB(enemy.spriteId)) {
 			if (assist.isGongJB(enemy.spriteId)) {
 				v.x = v.x / ATTACK_XUERUO;
 			}
@@ -9045,7 +9046,7 @@ public class AttackGameView extends CLayer {
 			if (assist.isDunB(enemy.spriteId)) {
 				v.x = v.x / ATTACK_XUERUO;
 			}
-		} else if (assist.isDunB(self.spriteId)) {
+		} else if (assist.isDunB(self.spriteId) && assist.isGongJB(enemy.spriteId)) {
 			if (assist.isGongJB(enemy.spriteId)) {
 				v.x = ATTACK_JIACHENG * v.x;
 			}
@@ -9178,6 +9179,9 @@ public class AttackGameView extends CLayer {
 			skill_begin = true;
 			skill_zhenji_begin = true;
 			stopGame = true;
+			if (hbm.spriteId == 1) {
+				simahp = true;
+			}
 			// The current frame state is saved so it can be restored once the skill finishes.
 			hbm.lastState = hbm.stateFrame;
 			if (assist.isBiSha(hbm.spriteId)) {
@@ -9712,6 +9716,10 @@ public class AttackGameView extends CLayer {
 		Assets.unloadProps("withdraw");
 		Assets.unLoadAniPic();
 		Assets.unLoadAniPic_zhouyu();
+		if (num_font != null) {
+			num_font.dispose();
+			num_font = null;
+		}
 	}
 	
 	public void addShake(){
