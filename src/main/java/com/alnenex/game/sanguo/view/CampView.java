@@ -565,8 +565,10 @@ public class CampView extends CLayer {
 
 			isMoved = false;
 
-			ani_over = true;
-			setButtonTouch(!ani_over);
+			if (dy != 0) {
+				ani_over = true;
+				setButtonTouch(!ani_over);
+			}
 
 			if (findActor("chosewei") != null) {
 
@@ -1135,6 +1137,7 @@ public class CampView extends CLayer {
 						animationDOWN(wei, shu, wu, shu, wu, wei, -10);	
 					}
 				}
+				setButtonTouch(!ani_over);
 			}
 		}
 	}
