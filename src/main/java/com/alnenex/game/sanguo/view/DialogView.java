@@ -96,6 +96,8 @@ public class DialogView extends CLayer {
      */
     public static int WeiboType = 0;
     
+    private static Thread honourThread;
+    
     public DialogView(String name,SanguoListener sanguo,String info,CampView campView,SettingView settingView) {
         super(name);
         this.sanguo = sanguo;
@@ -320,7 +322,7 @@ public class DialogView extends CLayer {
        for(int i=0;i<multiple + 1;i++){
            text[i] = new CLabel(""+i, font);
            text[i].setText(str.substring(startNUm*i, ((i+1)*startNUm)>str.length()?str.length():((i+1)*startNUm)),
-                   (i == multiple?bg.x+(bg.width-(str.length()-startNUm)*textSize)/2f :x),
+                   (i == multiple?bg.x+(bg.width-(str.length()-startNUm*multiple)*textSize)/2f :x),
                    y-(textSize+tempSpanY)*i);
         }
      }
@@ -437,13 +439,16 @@ public class DialogView extends CLayer {
                     rempveRes();
                     
                     // poll every 5 seconds until the UC login key is available, then upload achievements
-                    new Thread(){
+                    if (honourThread != null) {
+                        honourThread.interrupt();
+                    }
+                    honourThread = new Thread(){
                         @Override
                         public void run() {
                             boolean flag = true;
-                            // An interrupt does not end the loop, since flag stays true; the
-                            // thread stops only once a key appears, and sendHonour then runs on
-                            // this thread.
+                            // An interrupt, sent when a later confirm starts a new poll, ends the
+                            // loop; otherwise the thread stops once a key appears, and sendHonour
+                            // then runs on this thread.
                             while (flag) {
                                 try {
                                     Thread.sleep(5000);
@@ -454,11 +459,13 @@ public class DialogView extends CLayer {
                                         flag = true;
                                     }
                                 } catch (InterruptedException e) {
+                                    flag = false;
                                     
                                 }
                             }
                         }
-                    }.start();
+                    };
+                    honourThread.start();
                     break;  
                 case GAMEVIEW:
                     // Each confirmed restart increments the counter stored under key 6 before the
