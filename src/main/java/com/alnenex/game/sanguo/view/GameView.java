@@ -538,6 +538,7 @@ public class GameView extends CLayer {
     public CLayer gmLayer;
     private float gm_h;
     private float gm_w;
+    private BitmapFont num_font;
 
     public GameView(String name, float x, float y, float w, float h, SanguoListener sanguo, String city, String nation) {
         super(name, x, y, w, h);
@@ -1679,7 +1680,7 @@ public class GameView extends CLayer {
 		float count = gameList.size();
 		LogUtil.e("count", gameList.size() + "");
 
-		BitmapFont num_font = new BitmapFont(Gdx.files
+		num_font = new BitmapFont(Gdx.files
 				.internal(SanguoTD.str + "/gameview/gamefont.fnt"), false);
 		int i;
 
@@ -2422,7 +2423,7 @@ public class GameView extends CLayer {
                     if (c.loop > 1) {
                         c.visible = false;
                     }
-                    if (c.fre > 4 && i < dazhaoEffectBaozha.length - 2) {
+                    if (c.fre > 4 && i < dazhaoEffectBaozha.length - 1) {
                         LogUtil.d("[show]", "dazhaoEffectBaozha " + (i + 1));
                         dazhaoEffectBaozha[i + 1].visible = true;
                     }
@@ -3881,6 +3882,7 @@ public class GameView extends CLayer {
                 float x1 = enemy.x + enemy.originX;
                 float y1 = enemy.y + enemy.originY - enemy.deltaH;
                 float r1 = enemy.cw / 2.0F;
+                k = 0;
                 for (int j = 0; j < selfs.size(); j++) {
                     BaseMotion self = selfs.get(j);
                     if (assist.isNvBing(self.spriteId)) { // 女兵减速
@@ -3900,7 +3902,7 @@ public class GameView extends CLayer {
                         }
                     }
                 }
-                // k counts overlaps across the whole pass. The base speed is restored only when
+                // k counts overlaps for this enemy. The base speed is restored only when
                 // nothing overlapped and no slMoveSpdTime effect is running.
                 if (k == 0) {
                     if (enemy.slMoveSpdTime == 0) {
@@ -4603,6 +4605,7 @@ public class GameView extends CLayer {
                         this.selfs.get(i).baseFont.setVisiBle(this.selfs.get(i).baseFont.soul);
                         this.selfs.get(i).skillSoul = true;
                         this.selfs.get(i).slSoulTime = hbm.skill1Time;
+                        this.selfs.get(i).slSoulValue = this.selfs.get(i).getSoul();
                         this.selfs.get(i).skillSoul = true;
                     }
                 }
@@ -4660,9 +4663,9 @@ public class GameView extends CLayer {
                         this.selfs.get(i).baseFont.setVisiBle(this.selfs.get(i).baseFont.atk);
                     }
                     this.selfs.get(i).slATKValue = this.selfs.get(i).getAtk();
-                    // The (int) covers only the sum. Because slATKValue equals getAtk() here, the
-                    // result is 2 * atk * skill1Value. For example, atk 20 with 1.5 gives 60.
-                    this.selfs.get(i).setAtk((int)(this.selfs.get(i).slATKValue+this.selfs.get(i).getAtk())*hbm.skill1Value);
+                    // Attack rises by a fraction of the saved value, truncated to int. For
+                    // example, atk 20 with 0.5 gives 30.
+                    this.selfs.get(i).setAtk((int)(this.selfs.get(i).slATKValue*hbm.skill1Value+this.selfs.get(i).getAtk()));
                     this.selfs.get(i).slATKTime = hbm.skill1Time;
                 }
             }
@@ -5229,9 +5232,9 @@ public class GameView extends CLayer {
 		
 	}
 	private void skillGuanYuBiSha(HeroBaseMotion hbm){
-		// The area hit lands on frame 19. Any bar at or below zero is clamped to 0 and the enemy
-		// dies.
-		if(hbm.index==19){
+		// The area hit lands once on frame 19, while simahp is set. Any bar at or below zero is
+		// clamped to 0 and the enemy dies.
+		if(hbm.index==19&&simahp){
 			for (int i = 0; i < enemys.size(); i++) {
 				if(!enemys.get(i).bar.visible){
 					enemys.get(i).bar.visible = true;
@@ -6240,7 +6243,7 @@ public class GameView extends CLayer {
             if (nowTime > bm.skillSoulTime + bm.slSoulTime * 1000 / gameSpd) {
                 bm.skillSoulTime = 0;
                 bm.slSoulTime = 0;
-                bm.setSoul(bm.getSoul() - bm.slSoulValue);
+                bm.setSoul(bm.slSoulValue);
                 bm.skillSoul = false;
                 // The soul font is hidden on every own unit, not just on bm.
                 for (int i = 0; i < selfs.size(); i++) {
@@ -6684,9 +6687,7 @@ public class GameView extends CLayer {
 			// 将小数部分四舍五入到两位
 			temp1 = (int) (scale * 100) % 100 + 1 - scale * 100 % 100 <= 0.5 ? (int) (scale * 100) % 100 + 1
 					: (int) (scale * 100) % 100;
-			scale = f
-					+ Float.parseFloat("0."
-							+ ((temp1 / 10 == 0) ? ("0" + temp1) : temp1));
+			scale = f + temp1 / 100.0f;
 			LogUtil.e("zoom", "Scale is : " + scale);
 			gm_h = gmLayer.height * scale;
 			gm_w = gmLayer.width * scale;
@@ -6840,8 +6841,8 @@ public class GameView extends CLayer {
 												x1, y1, r1 - tileW, x2, y2, l1)))
 												|| ((collideC2C(x1, y1, r1,
 														y1_temp, y2_temp, l1)) && (!collideC2C(
-														x1, y1, r1 - tileW, x2,
-														y2, l1)))) {
+														x1, y1, r1 - tileW, y1_temp,
+														y2_temp, l1)))) {
 											temp.add(actor2);
 										}
 									} else { // 攻击半径为全环的武将
@@ -6885,7 +6886,7 @@ public class GameView extends CLayer {
 											|| (((collideC2C(x1, y1, r1,
 													y1_temp, y2_temp,
 													a2.cw / 4.0f)) && (!collideC2C(
-													x1, y1, r1 - tileW, x2, y2,
+													x1, y1, r1 - tileW, y1_temp, y2_temp,
 													a2.cw / 4.0f))))))
 										if (atkIsRHuan(actor1)) {
 											setAttack(actor1, a2, x2, -1);
@@ -7512,9 +7513,8 @@ public class GameView extends CLayer {
 		int temp1=enemys.get(j).getProcess();
 		// The damage is truncated toward zero, e.g. 12.9 becomes 12.
 		int atk=(int) i;
-		// A hit that leaves exactly 0 takes this branch, so no death, morale or gold is given
-		// here.
-		if((temp1-atk)>=0){
+		// Only a hit that leaves more than 0 takes this branch; 0 or less kills below.
+		if((temp1-atk)>0){
 			enemys.get(j).setProcess(temp1-atk);
 		}else{
 			enemys.get(j).setProcess(0);
@@ -7543,9 +7543,9 @@ public class GameView extends CLayer {
 		bbDef=(int) bar.y;
 		
 		int temp1=bbDef-tempm;
-		// A difference of exactly 0 still takes this branch, so the kill rewards below need a
-		// negative result.
-		if((temp1)>=0){//此处扣血
+		// Only a positive difference keeps the enemy alive; 0 or less takes the kill branch
+		// below.
+		if((temp1)>0){//此处扣血
 			enemys.get(j).setProcess(temp1);
 		}else{
 			
@@ -7773,11 +7773,11 @@ public class GameView extends CLayer {
 				enemy.skillFire = true;
 				enemy.slFireTime = 15; 		//烧15个单位时间
 			}
-		}else if(assist.isGongJB(self.spriteId)){ //弓兵攻击枪兵 加成
+		}else if(assist.isGongJB(self.spriteId) && assist.isQiangB(enemy.spriteId)){ //弓兵攻击枪兵 加成
 			if(assist.isQiangB(enemy.spriteId)){
 				v.x = v.x * ATTACK_JIACHENG;
 			}
-		}else if(assist.isQiangB(self.spriteId)){ //枪兵攻击弓兵 削弱
+		}else if(assist.isQiangB(self.spriteId) && assist.isGongJB(enemy.spriteId)){ //枪兵攻击弓兵 削弱
 			if(assist.isGongJB(enemy.spriteId)){
 				v.x = v.x / ATTACK_XUERUO;
 			}
@@ -7785,11 +7785,11 @@ public class GameView extends CLayer {
 			if(assist.isDunB(enemy.spriteId)){
 				v.x = v.x / ATTACK_XUERUO;
 			}
-		}else if(assist.isDunB(self.spriteId)){ //盾兵攻击弓兵 加成
+		}else if(assist.isDunB(self.spriteId) && assist.isGongJB(enemy.spriteId)){ //盾兵攻击弓兵 加成
 			if(assist.isGongJB(enemy.spriteId)){
 				v.x = v.x * ATTACK_JIACHENG;
 			}
-		}else if(assist.isQiB(self.spriteId)){ //骑兵攻击盾兵 加成
+		}else if(assist.isQiB(self.spriteId) && assist.isDunB(enemy.spriteId)){ //骑兵攻击盾兵 加成
 			if(assist.isDunB(enemy.spriteId)){
 				v.x = v.x * ATTACK_JIACHENG;
 			}
@@ -9037,7 +9037,7 @@ public class GameView extends CLayer {
 								tempImage3.action(ScaleTo.$(1, 1, 0.1f));
 							}
 						}));
-				if (coveyChange == batch - 1) {
+				if (coveyChange == batch - 1 && nowBatch >= batch) {
 					nowBatch = batch;
 				}
 			}
@@ -9425,6 +9425,10 @@ public class GameView extends CLayer {
 		Assets.unload(btnIDStr);
 		Assets.unLoadAniPic();
 		Assets.unload();
+		if (num_font != null) {
+			num_font.dispose();
+			num_font = null;
+		}
 	}
 
 	public void addShake() {
@@ -9782,6 +9786,7 @@ public class GameView extends CLayer {
 	}
 	
 	private void subHp(BaseMotion bm) {
+		boolean wasVisible = bm.visible;
 		bm.setProcess(0);
 		setEnemysDie(bm);
 		addMorale(bm);
@@ -9789,7 +9794,7 @@ public class GameView extends CLayer {
 		
 		// The call that first finds the hero with spriteId 10 only caches it; experience is added
 		// from the following qualifying calls on. If no such hero exists, none is ever added.
-		if (bm.slFireTime == 15 && bm.visible) {
+		if (bm.slFireTime == 15 && wasVisible) {
 			if (xuchuTemp == null) {
 				for (BaseMotion self : selfs) {
 					if (self.spriteId == 10) {
@@ -9804,13 +9809,14 @@ public class GameView extends CLayer {
 	}
 
 	private void subHpTwo(BaseMotion bm) {
+		boolean wasVisible = bm.visible;
 		bm.setProcess(0);
 		setEnemysDie(bm);
 		addMorale(bm);
 		addGold(bm);
 		
 		// Same rule as subHp, for slDuTime 10 and the hero with spriteId 22.
-		if (bm.slDuTime == 10 && bm.visible) {
+		if (bm.slDuTime == 10 && wasVisible) {
 			if (taishiciTemp == null) {
 				for (BaseMotion self : selfs) {
 					if (self.spriteId == 22) {
