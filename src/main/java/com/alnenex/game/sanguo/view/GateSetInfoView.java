@@ -606,6 +606,8 @@ public class GateSetInfoView extends CLayer {
 			LogUtil.e("gate", "fight_ok_flag");
 			remove();
 			clearRes();
+			enemyFont.dispose();
+			nameFont.dispose();
 			Constant.removeFont();
 
 			Bundle bundle = new Bundle();
@@ -1209,6 +1211,8 @@ public class GateSetInfoView extends CLayer {
 				}
 			} else if (button.name.equals("back")) {
 				remove();
+				enemyFont.dispose();
+				nameFont.dispose();
 				Bundle bundle = new Bundle();
 				bundle.putString("nation", nation);
 				sanguo.dispathMsg(5, bundle);
