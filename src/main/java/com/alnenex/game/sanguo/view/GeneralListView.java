@@ -640,7 +640,7 @@ public class GeneralListView extends CLayer {
 		// Only drags between the two arrows scroll the list, and never during an animation or
 		// while a panel is open.
 		if (x < left.x + left.width || x > right.x || firstFlag || scaleFlag
-				|| secondFlag || thirdFlag || isIn) {
+				|| secondFlag || thirdFlag || moveFlag || isIn) {
 			return true;
 		}
 		float dx = x - perX;
@@ -864,7 +864,7 @@ public class GeneralListView extends CLayer {
 			secondMoveTo2 = MoveTo.$(secondMoveToX2, secondMoveToY2, 2);
 			secondMoveTo2.setTarget(secondGroup);
 			secondMoveTo2.act(0.5f);
-			if (secondGroup.x > secondMoveToX2 - move_span_X) {
+			if (!secondFlag || secondGroup.x > secondMoveToX2 - move_span_X) {
 				secondGroup.x = secondMoveToX2;
 				secondX2 = secondGroup.x;
 			}
@@ -1025,6 +1025,8 @@ public class GeneralListView extends CLayer {
 		fontName.dispose();
 		fontTime.dispose();
 		fontInfo.dispose();
+		fontQm.dispose();
+		fontQm = null;
 		fontName = null;
 		fontTime = null;
 		fontInfo = null;
