@@ -36,6 +36,7 @@ public class LoadingView extends CLayer {
 	String[] water = { "fucheng", "chibi", "ruxukou", "hefei", "huaiyin",
 			"xiangyang" };
 	String city, nation, aod;
+	String propsName;
 	CLayer first, second, third;
 	CSprite bg;
 	CProgressBar pb;
@@ -92,8 +93,8 @@ public class LoadingView extends CLayer {
 				break;
 			}
 		}
-		Assets.loadProps("load" + nation
-				+ "/" + aod.toLowerCase());
+		propsName = "load" + nation + "/" + aod.toLowerCase();
+		Assets.loadProps(propsName);
 		bg = new CSprite(bgName, Assets.atlasProps.findRegion(bgName));
 		bg.width = sw;
 		bg.height = sh;
@@ -259,8 +260,7 @@ public class LoadingView extends CLayer {
 						sanguo.dispathMsg(4, bundle);
 					else
 						sanguo.dispathMsg(3, bundle);
-					Assets.unloadProps("load" + nation
-							+ "/" + aod.toLowerCase());
+					Assets.unloadProps(propsName);
 					font.dispose();
 					font = null;
 					pb.setProcess(0);
