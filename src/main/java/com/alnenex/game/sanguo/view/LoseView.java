@@ -112,6 +112,7 @@ public class LoseView extends CLayer {
 					new OnActionCompleted() {
 
 						public void completed(Action action) {
+							curTime = System.currentTimeMillis();
 							fade_over = true;
 							fade_flag = false;
 						}
@@ -218,8 +219,8 @@ public class LoseView extends CLayer {
 		long nowTime;
 		boolean flag = false;
 		nowTime = System.currentTimeMillis();
-		// curTime is set only in the constructor, so every check measures time since this view was
-		// built.
+		// curTime is set in the constructor and again when the fade sequence completes, so each
+		// check measures time since the latest of those.
 		if ((nowTime - curTime) > pauseTime) {
 			flag = true;
 		}
