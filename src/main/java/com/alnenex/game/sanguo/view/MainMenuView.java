@@ -740,6 +740,7 @@ public class MainMenuView extends CLayer {
 		// This runs on a background thread started from the home button. arr[0] is the mask and
 		// arr[1] is the index. A null JSON return stops the loop before the clear, so the
 		// remaining entries stay queued. An exception skips only that entry.
+		synchronized (initiHonour) {
 		for (int i = 0; i < initiHonour.size(); i++) {
 			String[] arr =initiHonour.get(i).split("\\|");
 			try {
@@ -761,6 +762,7 @@ public class MainMenuView extends CLayer {
 		// Entries that failed are dropped here too. They are rebuilt only by the next getHonour
 		// call.
 		initiHonour.clear();
+		}
 	}
 	/**
 	 * 记录已发送给服务器的成就 每次记录一个
@@ -769,7 +771,7 @@ public class MainMenuView extends CLayer {
 	public void writenHonour(String Honour){
 		String str = ((Context) Gdx.app).getSharedPreferences("honour",Context.MODE_PRIVATE).getString("HONOURTWO", null);
 		if (str==null) {
-			str = "100000000000000000";
+			str = "100000000000";
 		}
 		StringBuffer sb = new StringBuffer();
 		// A leading "1" is added because toBinaryString drops leading zeros. It keeps the mask's
