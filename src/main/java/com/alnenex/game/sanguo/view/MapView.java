@@ -944,9 +944,7 @@ public class MapView extends CLayer {
         }
 
         if (show_flag) {
-            if (SanguoTD.VIEW_ID == 1 && setInStopTime(200)) {
-                showTeach();
-            } else {
+            if (SanguoTD.VIEW_ID != 1 || setInStopTime(200)) {
                 showTeach();
             }
         }
@@ -1544,10 +1542,10 @@ public class MapView extends CLayer {
             }
 
             if (isHaved(data[0])) {
-                if (sb.toString().contains("“”")) {
-                    sb.substring(0, sb.length() - 2);
-                    data0SB.substring(0, sb.length() - 1);
-                    data1SB.substring(0, sb.length() - 1);
+                if (i == Constant.honour_list.size() - 1 && sb.toString().endsWith("”“")) {
+                    sb.setLength(sb.length() - 2);
+                    data0SB.setLength(data0SB.length() - 1);
+                    data1SB.setLength(data1SB.length() - 1);
                 }
             } else {
                 sb.append(temp);
