@@ -209,7 +209,7 @@ public class MobileBox extends CLayer {
 		// the star row.
 		if(location == 1){
 			for(Actor a : actors){
-				((CLabel)a).y = star.y + tr.getRegionHeight() + FONT_HEIGHT/2;
+				((CLabel)a).y += star.y + tr.getRegionHeight() + FONT_HEIGHT/2;
 			}
 		}
 		add(star);
