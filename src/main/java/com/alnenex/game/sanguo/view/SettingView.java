@@ -121,6 +121,7 @@ public class SettingView extends CLayer {
 		bg.action(FadeTo.$(0.4f, 0));
 		addActor(bg);
 		addActor(setBg);
+		addActor(pause);
 		addActor(continueGame);
 		addActor(chose);
 		addActor(backMain);
