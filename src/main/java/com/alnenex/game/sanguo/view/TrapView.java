@@ -349,7 +349,7 @@ public class TrapView extends CLayer {
                                             } else if (trapCount == 1) {
                                                 stratGame();
                                             }
-                                            if (trapNum == 1) {
+                                            if (trapNum == 1 && trapCount != 1) {
                                                 stratGame();
                                             }
                                         }
@@ -398,7 +398,7 @@ public class TrapView extends CLayer {
                                             } else if (trapCount == 2) {
                                                 stratGame();
                                             }
-                                            if (trapNum == 2) {
+                                            if (trapNum == 2 && trapCount != 2) {
                                                 stratGame();
                                             }
                                         }
