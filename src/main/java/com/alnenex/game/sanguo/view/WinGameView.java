@@ -373,10 +373,10 @@ public class WinGameView extends CLayer {
 					/ 2;
 			float dx_Level = text_level.x
 					+ (text_level.width - levelStr.length()
-							* JXSize / 2)
+							* numberSize / 2)
 					/ 2;
 			float dx_JX = text_jx.x
-					+ (text_jx.width - JXStr.length() * numberSize)
+					+ (text_jx.width - JXStr.length() * JXSize)
 					/ 2;
 			float dx_EX = text_ex.x
 					+ (text_ex.width - exStr.length()
@@ -747,8 +747,8 @@ public class WinGameView extends CLayer {
 					if (levelUp.size() > 0) {
 						levelUp.get(0).visible = true;
 					}
-					// Restarts the level-up badge sequence that was held while the popup was open.
-					fade_flag = true;
+					// The level-up badge sequence was already started from draw, so it is not
+					// restarted here.
 					back.touchable = true;
 				}
 			}
@@ -768,6 +768,7 @@ public class WinGameView extends CLayer {
 		fontName.dispose();
 		fontNewName.dispose();
 		fontJX.dispose();
+		fontTips.dispose();
 	}
 
 	public void removeResouce() {
