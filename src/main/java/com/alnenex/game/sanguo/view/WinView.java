@@ -467,13 +467,13 @@ public class WinView extends CLayer{
 			LogUtil.w("[show]","winView score: "+score);
 			if (king_flag) {
 				if (nation.equals("wei")) {
-					Constant.honour_list.add(8);
+					checkLocalHonour(8);
 				}
 				else if (nation.equals("shu")) {
-					Constant.honour_list.add(9);
+					checkLocalHonour(9);
 				}
 				else if (nation.equals("wu")) {
-					Constant.honour_list.add(10);
+					checkLocalHonour(10);
 				}
 				
 				if (DBUtil.nationKing("wei") && DBUtil.nationKing("shu") && DBUtil.nationKing("wu")) {
