@@ -359,15 +359,18 @@ public class Assist {
 			}
 
 		}
-		// Walking from the largest foot y down, each sprite is placed after the one above it, so
+		// Walking from the largest foot y down, each sprite is placed after the last one added, so
 		// lower sprites draw on top. The first one goes in front of "mark".
+		BaseMotion last = null;
 		for (int i = len - 1; i >= 0; i--) {
 			if (i == len - 1) {
 				layer.addActorBefore(mark, allSprite[i]);
+				last = allSprite[i];
 			} else if (allSprite[i].newName == FileIO.SPRITECHENGLOU) {
 				tempMontion.add(allSprite[i]);
 			} else {
-				layer.addActorAfter(allSprite[i + 1], allSprite[i]);
+				layer.addActorAfter(last, allSprite[i]);
+				last = allSprite[i];
 			}
 
 			// Of the sprites whose sell is visible, the one met last (lowest sort position) is
