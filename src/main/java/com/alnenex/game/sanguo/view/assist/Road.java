@@ -44,6 +44,10 @@ public class Road {
 				loopTemp = true;
 				temp.add(findPoint(this.sx, this.sy, points));
 			}
+			if (temp.get(temp.size() - 1) == null) {
+				temp.remove(temp.size() - 1);
+				break;
+			}
 		}
 		return childrenPoints(temp);
 	}
