@@ -30,15 +30,19 @@ public class AsyncImageLoader {
 	public Bitmap loadDrawable(final User friend, final String imageUrl,
 			final int wap, final ImageCallback imageCallback) {
 		Bitmap bitmap2 = null;
-		// If the URL is cached but the soft reference was cleared, this returns null and does not
-		// start a new load.
-		if (imageCache.containsKey(imageUrl)) {
-			SoftReference<Bitmap> softReference = imageCache.get(imageUrl);
+		// If the URL is cached but the soft reference was cleared, this returns null and starts
+		// a new load.
+		SoftReference<Bitmap> softReference;
+		synchronized (imageCache) {
+			softReference = imageCache.get(imageUrl);
+		}
+		if (softReference != null) {
 			bitmap2 = softReference.get();
 			if (bitmap2 != null) {
 				return bitmap2;
 			}
-		} else {
+		}
+		if (bitmap2 == null) {
 			// The Handler binds to the calling thread's Looper, so the callback runs on that
 			// thread rather than the worker.
 			final Handler handler = new Handler() {
@@ -52,8 +56,10 @@ public class AsyncImageLoader {
 				@Override
 				public void run() {
 					Bitmap drawable = loadImageFromUrl(friend, imageUrl, wap);
-					imageCache.put(imageUrl, new SoftReference<Bitmap>(
-							drawable));
+					synchronized (imageCache) {
+						imageCache.put(imageUrl, new SoftReference<Bitmap>(
+								drawable));
+					}
 					Message message = handler.obtainMessage(0, drawable);
 					handler.sendMessage(message);
 				}
