@@ -70,14 +70,15 @@ public class ChartsAdapter extends ArrayAdapter<HashMap<String, Object>> {
 			User friend = new User();
 			// The gender entry must be an Integer, because it is cast and unboxed here.
 			friend.setGender((Integer) app.get("gender"));
-			// The callback writes into this captured view directly and does not check the view's
-			// tag first.
+			// The callback writes into this captured view only while the view's tag still
+			// matches the loaded image's url.
 			final ImageView imageView=holder.avatar;
 			Bitmap cachedImage = asyncImageLoader.loadDrawable(friend,
 					imageUrl, 0, new AsyncImageLoader.ImageCallback() {
 						public void imageLoaded(Bitmap imageDrawable,
 								String imageUrl) {
-							if (imageView != null) {
+							if (imageView != null && imageUrl != null
+									&& imageUrl.equals(imageView.getTag())) {
 								imageView.setImageBitmap(imageDrawable);
 							}
 						}
