@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every method here closes db when it finishes, except findMid and isnew on some paths.
+ * Every method here closes db when it finishes.
  */
 public class FriendReqDao extends DBHelper {
 
@@ -112,6 +112,7 @@ public class FriendReqDao extends DBHelper {
 				if (c != null) {
 					c.close();
 				}
+				db.close();
 				return 1;
 			} else {
 				if (c != null) {
@@ -124,6 +125,7 @@ public class FriendReqDao extends DBHelper {
 			if (c != null) {
 				c.close();
 			}
+			db.close();
 			return -1;
 		} finally {
 			if (c != null) {
@@ -174,6 +176,7 @@ public class FriendReqDao extends DBHelper {
 			if (c != null) {
 				c.close();
 			}
+			db.close();
 		}
 		if (isnew == 0) {
 			return true;
