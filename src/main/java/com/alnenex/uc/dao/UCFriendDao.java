@@ -45,7 +45,9 @@ public class UCFriendDao extends DBHelper {
 		} catch (Exception e) {
 			return false;
 		}finally{
-			cursor.close();
+			if(cursor != null){
+				cursor.close();
+			}
 			db.close();
 		}
 		return true;
@@ -117,7 +119,9 @@ public class UCFriendDao extends DBHelper {
 		} catch (Exception e) {
 			return null;
 		}finally{
-			cursor.close();// 记得关闭游标
+			if(cursor != null){
+				cursor.close();// 记得关闭游标
+			}
 			db.close();			
 		}
 		return friendlist;
@@ -138,7 +142,7 @@ public class UCFriendDao extends DBHelper {
 				while (cursor.moveToNext()) {
 					String name = cursor.getString(cursor.getColumnIndex("name"));
 					String username=cursor.getString(cursor.getColumnIndex("username"));
-					int id = cursor.getInt(cursor.getColumnIndex("_id"));
+					int id = cursor.getInt(cursor.getColumnIndex("friendid"));
 					String avatar = cursor.getString(cursor.getColumnIndex("avatar"));
 					int gender = cursor.getInt(cursor.getColumnIndex("gender"));
 					int level = cursor.getInt(cursor.getColumnIndex("level"));
@@ -180,7 +184,9 @@ public class UCFriendDao extends DBHelper {
 			}
 		} catch (Exception e) {
 		}finally{
-			cursor.close();// 记得关闭游标
+			if(cursor != null){
+				cursor.close();// 记得关闭游标
+			}
 			db.close();
 		}
 		return toid;
@@ -203,7 +209,9 @@ public class UCFriendDao extends DBHelper {
 			}
 		} catch (Exception e) {
 		}finally{
-			cursor.close();// 记得关闭游标
+			if(cursor != null){
+				cursor.close();// 记得关闭游标
+			}
 			db.close();
 		}
 		return account;		
@@ -227,7 +235,9 @@ public class UCFriendDao extends DBHelper {
 			}
 		} catch (Exception e) {
 		}finally{
-			cursor.close();// 记得关闭游标
+			if(cursor != null){
+				cursor.close();// 记得关闭游标
+			}
 			db.close();
 		}
 		return account;		
@@ -251,7 +261,9 @@ public class UCFriendDao extends DBHelper {
 			}
 		} catch (Exception e) {
 		}finally{
-			cursor.close();// 记得关闭游标
+			if(cursor != null){
+				cursor.close();// 记得关闭游标
+			}
 			db.close();
 		}
 		return gender;		
@@ -272,7 +284,9 @@ public class UCFriendDao extends DBHelper {
 		} catch (Exception e) {
 			return false;
 		}finally{
-			cursor.close();// 记得关闭游标
+			if(cursor != null){
+				cursor.close();// 记得关闭游标
+			}
 		}
 		return has;
 	}
