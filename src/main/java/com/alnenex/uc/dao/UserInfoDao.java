@@ -52,6 +52,7 @@ public class UserInfoDao extends DBHelper {
 					Integer.parseInt((String)props.get("nextscore")),
 			});
 		} catch (Exception e) {
+			Util.debug("db", "firstUpdate=" + e.getMessage());
 			return;
 		}finally{
 			db.close();				
