@@ -150,11 +150,16 @@ public class UCSDK {
 			return;
 		}
 		file.getParentFile().mkdirs();
+		File tmp = new File(file.getPath() + ".tmp");
 		try {
-			OutputStream out = new FileOutputStream(file);
+			OutputStream out = new FileOutputStream(tmp);
 			read(con.getAssets().open(path)).writeTo(out);
 			out.close();
+			if (!tmp.renameTo(file)) {
+				tmp.delete();
+			}
 		} catch (Exception e) {
+			tmp.delete();
 			Util.debug("uc", "provide " + path + ": " + e);
 		}
 	}
