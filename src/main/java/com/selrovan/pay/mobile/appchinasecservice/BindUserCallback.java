@@ -48,7 +48,7 @@ final class BindUserCallback implements PayCallback {
 	         }
             KeyConfig.getInstance().setDeviceCode(dc);  
             KeyConfig.getInstance().save(this.owner.activity);  
-        }else{
+        }else if (response != null) {
         	 Toast.makeText(this.owner.activity, response.resultMessage, Toast.LENGTH_SHORT).show();  
         }
         if (this.callback != null) {  
