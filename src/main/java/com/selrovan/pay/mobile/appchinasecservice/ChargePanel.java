@@ -230,7 +230,7 @@ public abstract class ChargePanel {
 		float filterMax = 1000.0F;
 		String msg = null;
 		try {
-			float tmp = Float.parseFloat(str);
+			float tmp = TextUtils.isEmpty(str) ? 0F : Float.parseFloat(str);
 			if (TextUtils.isEmpty(str)) {
 				msg = activity.getString(ResourceUtil
 						.getId(activity, "string",
@@ -276,10 +276,10 @@ public abstract class ChargePanel {
 		String smtCoinName = page.configStore.getStringOrDefault(
 				"yingyongdou_unit", "豆");
 		// With the defaults, 100 / 10 formatted as "%1.1f" is "10.0", and the cut below turns it
-		// into "10". The two-character cut assumes one decimal place.
+		// into "10". Only a ".0" ending is cut, whatever the decimal places.
 		String smsPrice = String.format("%1." + round + "f", 100f / rate);
 		// 末位为0时去掉最后两位
-		if(smsPrice.endsWith("0"))
+		if(smsPrice.endsWith(".0"))
 		{
 			smsPrice = smsPrice.substring(0, smsPrice.length()-2);
 		}
@@ -326,7 +326,7 @@ public abstract class ChargePanel {
 				"yingyongdou_unit", "豆");
 		String mobePrice = String.format("%1." + mobeRound + "f",
 				100f / mobeRate);
-		if(mobePrice.endsWith("0"))
+		if(mobePrice.endsWith(".0"))
 		{
 			mobePrice = mobePrice.substring(0, mobePrice.length() - 2);
 		}
@@ -413,7 +413,7 @@ public abstract class ChargePanel {
 				"yingyongdou_unit", "豆");
 		String kkModify = String.format("%1." + kkRound + "f",
 				100f / kkRate);
-		if(kkModify.endsWith("0"))
+		if(kkModify.endsWith(".0"))
 		{
 			kkModify = kkModify.substring(0, kkModify.length() - 2);
 		}
