@@ -82,7 +82,7 @@ final class ChargeSubmitClickListener implements View.OnClickListener {
             String ds = String.format("%1." + decimalDigits + "f", Float
                     .valueOf(Integer.parseInt(owner.denomination) * 100
                             / unitValue));
-            if (ds.endsWith("0")) {
+            if (ds.endsWith(".0")) {
                 ds = ds.substring(0, ds.length() - 2);
             }
 
