@@ -59,7 +59,7 @@ final class LoginCallback implements PayCallback {
             if(respInfo.userName!=null&&!respInfo.userName.equals("")){
                 PayActivity.userName = respInfo.userName;
             }
-        }else{  
+        }else if (response != null) {  
             if(15 == response.resultCode){  
                 KeyConfig.getInstance().clear();  
                 KeyConfig.getInstance().delete(this.owner.activity);  
