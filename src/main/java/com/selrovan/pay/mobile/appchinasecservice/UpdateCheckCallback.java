@@ -77,7 +77,7 @@ final class UpdateCheckCallback implements PayCallback {
             }  
         }else{  
              
-            if(32768 == response.errorCode){
+            if(response != null && 32768 == response.errorCode){
                 KeyConfig.getInstance().clear();  
                 KeyConfig.getInstance().delete(this.owner.activity);  
                 this.owner.tmpKeyCache.remove("user_id");                  
