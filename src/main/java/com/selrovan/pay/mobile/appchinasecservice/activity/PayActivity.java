@@ -452,7 +452,7 @@ public class PayActivity extends Activity {
 		String str2 = this.prefs.getStringOrDefault("yingyongdou_unit", "豆");
 		String str3 = String.format("%1." + str1 + "f", new Object[] { Float.valueOf(this.beanBalance / f) });
 		String str4 = str3;
-		if (str4.endsWith("0"))
+		if (str4.endsWith(".0"))
 			str4 = str3.substring(0, str3.length() - 2);
 		this.balanceView.setText(str4 + str2);
 	}
@@ -683,9 +683,9 @@ public class PayActivity extends Activity {
 		String decimal = activity.prefs.getStringOrDefault("yingyongdou_decimal", "1");
 		String unit = activity.prefs.getStringOrDefault("yingyongdou_unit", "豆");
 		String amountText = String.format("%1." + decimal + "f", Float.valueOf(activity.totalAmount / rate));
-		String amount = amountText.endsWith("0") ? amountText.substring(0, amountText.length() - 2) : amountText;
+		String amount = amountText.endsWith(".0") ? amountText.substring(0, amountText.length() - 2) : amountText;
 		String unitRateText = String.format("%1." + decimal + "f", Float.valueOf(100.0F / rate));
-		String unitRate = unitRateText.endsWith("0") ? unitRateText.substring(0, unitRateText.length() - 2)
+		String unitRate = unitRateText.endsWith(".0") ? unitRateText.substring(0, unitRateText.length() - 2)
 				: unitRateText;
 		String tip = activity.getString(ResourceUtil.getResourceId(activity, "string", "selrovan_pay_yingyongdou_paytip"),
 				amount, unit, unitRate + unit);
@@ -768,12 +768,17 @@ public class PayActivity extends Activity {
 			onPayFailed();
 		else {
 			waresId = localObject.getStringExtra("waresid");
-			chargePoint = Integer.parseInt((String) localObject.getStringExtra("chargepoint"));
-			quantity = Integer.parseInt((String) localObject.getStringExtra("quantity"));
-			exOrderNo = ((String) localObject.getStringExtra("exorderno"));
-			price = Integer.parseInt((String) localObject.getStringExtra("price"));
-			signValue = ((String) localObject.getStringExtra("signvalue"));
-			keyFlag = Integer.parseInt((String) localObject.getStringExtra("keyflag"));
+			try {
+				chargePoint = Integer.parseInt((String) localObject.getStringExtra("chargepoint"));
+				quantity = Integer.parseInt((String) localObject.getStringExtra("quantity"));
+				exOrderNo = ((String) localObject.getStringExtra("exorderno"));
+				price = Integer.parseInt((String) localObject.getStringExtra("price"));
+				signValue = ((String) localObject.getStringExtra("signvalue"));
+				keyFlag = Integer.parseInt((String) localObject.getStringExtra("keyflag"));
+			} catch (NumberFormatException e) {
+				onPayFailed();
+				return;
+			}
 			accountId = ((String) localObject.getStringExtra("acid"));
 			String str3 = "waresId:" + waresId;
 			String str4 = "chargepoint:" + chargePoint;
