@@ -127,6 +127,7 @@ public final class DeviceInfo implements Serializable {
 		vecParamNameJSON.add("WapVersion");
 		vecParamNameJSON.add("SimCardNum");
 
+		paramCount = 0;
 		Vector<Object> vecParamValueJSON = new Vector<Object>();
 		vecParamValueJSON.add(osType);
 		vecParamValueJSON.add(osVersion);
