@@ -1,6 +1,9 @@
 package m.qimi.weibo;
 
+import java.lang.ref.WeakReference;
+
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -25,7 +28,9 @@ public class Weibo_qm {
 
 	private static Weibo_qm weibo = null;
 
-	private static Activity mActivity = null;
+	private static WeakReference<Activity> mActivityRef = null;
+
+	private static Context mAppContext = null;
 
 	private Weibo_qm() {
 	}
@@ -35,8 +40,9 @@ public class Weibo_qm {
 			weibo = new Weibo_qm();
 		}
 		// Every call replaces the stored activity, so authorize, sendWeibo and the toasts all use
-		// the activity from the most recent getInstance call.
-		mActivity = context;
+		// the activity (or its application context) from the most recent getInstance call.
+		mActivityRef = new WeakReference<Activity>(context);
+		mAppContext = context.getApplicationContext();
 		return weibo;
 	}
 
@@ -71,7 +77,7 @@ public class Weibo_qm {
 		weibo.setupConsumerConfig(CONSUMER_KEY, CONSUMER_SECRET);
 		// callback url in your application setting.
 		weibo.setRedirectUrl(REDIRECTURL);
-		weibo.authorize(mActivity, new AuthDialogListener());
+		weibo.authorize(mActivityRef.get(), new AuthDialogListener());
 	}
 	
 	/**
@@ -103,10 +109,10 @@ public class Weibo_qm {
 		Weibo weibo = Weibo.getInstance();
 		// getAccessToken() must be non-null here, so check judgeAuthorize first; without a
 		// completed authorization this throws a NullPointerException.
-		boolean isok =weibo.share2weibo(mActivity, weibo
+		boolean isok =weibo.share2weibo(mActivityRef.get(), weibo
 				.getAccessToken().getToken(), weibo.getAccessToken()
 				.getSecret(), text, picPath,userWeibo);
-		Intent intent=new Intent(mActivity,ShareActivity.class);
+		Intent intent=new Intent(mAppContext,ShareActivity.class);
 		intent.putExtra("text", userWeibo);
 		return isok;
 	}
@@ -141,19 +147,19 @@ public class Weibo_qm {
 
 		@Override
 		public void onError(DialogError e) {
-			Toast.makeText(mActivity.getApplicationContext(),
+			Toast.makeText(mAppContext,
 					"Auth error : " + e.getMessage(), Toast.LENGTH_LONG).show();
 		}
 
 		@Override
 		public void onCancel() {
-			Toast.makeText(mActivity.getApplicationContext(), "Auth cancel",
+			Toast.makeText(mAppContext, "Auth cancel",
                     Toast.LENGTH_LONG).show();
 		}
 
 		@Override
 		public void onWeiboException(WeiboException e) {
-			Toast.makeText(mActivity.getApplicationContext(),
+			Toast.makeText(mAppContext,
 					"Auth exception : " + e.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
