@@ -1,4 +1,5 @@
 // Stand-in for libgdx 0.9 com.badlogic.gdx.graphics.Texture: opens the image file and takes its real size; uploads nothing.
+// Once disposed it draws nothing, as a deleted texture on a device.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -18,6 +19,7 @@ public class Texture {
 
 	private final String path;
 	private final int width, height;
+	boolean disposed;
 
 	public Texture(FileHandle file) {
 		path = file.path();
@@ -57,6 +59,11 @@ public class Texture {
 	}
 
 	public void dispose() {
+		disposed = true;
+	}
+
+	public boolean isDisposed() {
+		return disposed;
 	}
 
 	public String toString() {

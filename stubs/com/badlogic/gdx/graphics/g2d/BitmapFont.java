@@ -1,5 +1,5 @@
 // Stand-in for libgdx 0.9 com.badlogic.gdx.graphics.g2d.BitmapFont: opens its files and draws nothing; the text it is
-// asked to draw goes into the frame record of SpriteBatch.
+// asked to draw goes into the frame record of SpriteBatch; once disposed it draws nothing.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -11,6 +11,7 @@ import java.io.IOException;
 public class BitmapFont {
 	private final String path;
 	private final Color color = new Color(1, 1, 1, 1);
+	private boolean disposed;
 
 	public BitmapFont(FileHandle fontFile, boolean flip) {
 		path = fontFile.path();
@@ -27,7 +28,8 @@ public class BitmapFont {
 
 	/** y is the top of the text. */
 	public void draw(SpriteBatch batch, CharSequence str, float x, float y) {
-		batch.text(this, color, str, x, y);
+		if (!disposed)
+			batch.text(this, color, str, x, y);
 	}
 
 	public void setColor(Color color) {
@@ -38,6 +40,7 @@ public class BitmapFont {
 	}
 
 	public void dispose() {
+		disposed = true;
 	}
 
 	public String toString() {

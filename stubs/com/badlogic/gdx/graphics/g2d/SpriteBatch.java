@@ -85,6 +85,8 @@ public class SpriteBatch {
 	}
 
 	private void record(TextureRegion region, float[] m, float x, float y, float width, float height) {
+		if (region.texture != null && region.texture.isDisposed())
+			return;
 		float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
 		for (int i = 0; i < 4; i++) {
 			float[] p = apply(m, x + (i % 2) * width, y + (i / 2) * height);
