@@ -213,6 +213,7 @@ public class MessageDao extends DBHelper {
 			if (c != null) {
 				c.close();
 			}
+			db.close();
 		}
 		if (isnew < 1) {
 			return true;
