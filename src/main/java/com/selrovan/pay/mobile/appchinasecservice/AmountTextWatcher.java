@@ -54,7 +54,7 @@ final class AmountTextWatcher implements TextWatcher {
             float temp = Float.parseFloat(v) * 100;
             String ts = String.format("%1." + decimalDigits + "f", temp
                     / unitValue);
-            if (ts.endsWith("0")) {
+            if (ts.endsWith(".0")) {
                 ts = ts.substring(0, ts.length() - 2);
             }
             String message = owner.activity.getString(ResourceUtil.getResourceId(
