@@ -28,7 +28,7 @@ final class ChargeAmountSelectListener implements AdapterView.OnItemSelectedList
         this.owner.owner.maxAmount = arg2;
 
         String amountText = String.format("%1." + this.decimalDigits + "f", Float.valueOf((float) Integer.parseInt((String) this.owner.owner.cachedItems.get(this.owner.owner.maxAmount)) / this.unitValue));
-        if (amountText.endsWith("0")) {
+        if (amountText.endsWith(".0")) {
             amountText = amountText.substring(0, amountText.length() - 2);
         }
         String gold = new StringBuilder(String.valueOf(amountText)).append(this.unitSuffix).toString();
