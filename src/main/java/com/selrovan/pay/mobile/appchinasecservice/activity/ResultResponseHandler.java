@@ -26,10 +26,10 @@ final class ResultResponseHandler extends ProgressCallback {
 
   @Override
   public final void onResult(final BaseResponse baseResponse) {
-    // The superclass handles the response first. baseResponse must not be null. Code 0 runs
-    // requestPricing, and any other code calls onPayFailed.
+    // The superclass handles the response first. Code 0 runs requestPricing, and any other code
+    // or a null response calls onPayFailed.
     super.onResult(baseResponse);
-    if (baseResponse.resultCode == 0) {
+    if (baseResponse != null && baseResponse.resultCode == 0) {
       PayActivity.requestPricing(activity);
     } else {
       activity.onPayFailed();
