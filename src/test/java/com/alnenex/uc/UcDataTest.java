@@ -86,6 +86,20 @@ public class UcDataTest {
 	}
 
 	@Test
+	public void lookupsCloseTheDatabase() {
+		new FriendReqDao(con).save(req(1, 100));
+		var found = new FriendReqDao(con) { boolean open() { return db.isOpen(); } };
+		assertEquals(1, found.findMid(1));
+		assertFalse(found.open());
+		var request = new FriendReqDao(con) { boolean open() { return db.isOpen(); } };
+		assertTrue(request.isnew(1));
+		assertFalse(request.open());
+		var message = new MessageDao(con) { boolean open() { return db.isOpen(); } };
+		message.isnew(1);
+		assertFalse(message.open());
+	}
+
+	@Test
 	public void messagesRefuseARepeatAndAreCountedWhileNew() {
 		assertTrue(new MessageDao(con).save(msg(1, 0)));
 		assertTrue(new MessageDao(con).save(msg(2, 7)));

@@ -27,6 +27,7 @@ import com.alnenex.R;
 import com.selrovan.pay.mobile.appchinasecservice.activity.PayActivity;
 import com.selrovan.pay.mobile.appchinasecservice.utils.DeviceInfo;
 import com.selrovan.pay.mobile.appchinasecservice.utils.KeyConfig;
+import com.selrovan.pay.mobile.appchinasecservice.utils.SecurePrefs;
 
 import java.io.InputStream;
 import java.time.Duration;
@@ -369,6 +370,19 @@ public class ToPlatformActivityTest {
 		click("确定");
 		until(() -> view("游戏点卡") != null);
 		assertNull(view("充值成功"));
+	}
+
+	@Test
+	public void aGameCardsTotalKeepsTheDecimalPlacesOfTheSetting() {
+		payScreen();
+		new SecurePrefs(app).putString("yingyongdou_decimal", "2");
+		clickLink("快速充值");
+		click("游戏点卡");
+		type(R.id.denomination, "50");
+		type(R.id.cardid, "card44");
+		type(R.id.cardpsd, "secret44");
+		click("确定");
+		assertNotNull(view("可获得：500.00豆"));
 	}
 
 	@Test

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.selrovan.pay.mobile.appchinasecservice.PayFlowManager;
+import com.selrovan.pay.mobile.appchinasecservice.callback.PayCallback;
 import com.selrovan.pay.mobile.appchinasecservice.utils.DeviceInfo;
 import com.selrovan.pay.mobile.appchinasecservice.utils.KeyConfig;
 import com.selrovan.pay.mobile.appchinasecservice.utils.MoneyFormatter;
@@ -18,6 +20,7 @@ import com.selrovan.pay.mobile.appchinasecservice.utils.ResourceUtil;
 import com.selrovan.pay.mobile.appchinasecservice.utils.SecurePrefs;
 import com.selrovan.pay.mobile.protocol.response.OrderInfo;
 
+import java.lang.reflect.Constructor;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.interfaces.RSAPrivateKey;
@@ -96,6 +99,18 @@ public class PayActivityTest {
 
 	private static String text(Activity activity, String id) {
 		return ((TextView) activity.findViewById(ResourceUtil.getId(activity, "id", id))).getText().toString();
+	}
+
+	@Test
+	public void aNullReplyToTheUserBindFailsThePayment() throws Exception {
+		PayActivity activity = start();
+		Constructor<?> bind = Class.forName("com.selrovan.pay.mobile.appchinasecservice.BindUserCallback")
+				.getDeclaredConstructor(PayFlowManager.class, com.selrovan.pay.mobile.appchinasecservice.ChargeCallback.class);
+		bind.setAccessible(true);
+		((PayCallback) bind.newInstance(new PayFlowManager(activity), new ResultResponseHandler(activity, activity,
+				ResourceUtil.getId(activity, "string", "selrovan_pay_networking")))).onResponse(null);
+		assertTrue(activity.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
 	}
 
 	@Test
