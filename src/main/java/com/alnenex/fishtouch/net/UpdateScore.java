@@ -12,14 +12,15 @@ import org.json.JSONObject;
 public class UpdateScore {
 	/**
 	 * @return true when the server took the score as the user's new best; false when it was not better than the
-	 *         best it has, or the server could not be reached
+	 *         best it has
+	 * @throws JSONException when the server could not be reached or its answer not read
 	 */
 	public boolean update(int score) throws JSONException {
 		JSONObject request = new JSONObject().put("uid", UCSDK.getUid()).put("key", UCSDK.getKey()).put("score", score);
 		try {
 			return UCSDK.post((Context) Gdx.app, "fish/score", request).getBoolean("taken");
 		} catch (Exception e) {
-			return false;
+			throw new JSONException(e.toString());
 		}
 	}
 }
