@@ -34,8 +34,8 @@ public class BluePearlGold implements Gold {
         // The same Image is returned each call, moved to the current x and y.
         goldImg.x = x;
         goldImg.y = y;
-        goldImg.height = width;
-        goldImg.width = height;
+        goldImg.height = height;
+        goldImg.width = width;
         return goldImg;
     }
     @Override
