@@ -31,8 +31,8 @@ public class StarBottleGold implements Gold {
     public Image getGoldImg(){
         goldImg.x = x;
         goldImg.y = y;
-        goldImg.height = width;
-        goldImg.width = height;
+        goldImg.height = height;
+        goldImg.width = width;
         return goldImg;
     }
     @Override
