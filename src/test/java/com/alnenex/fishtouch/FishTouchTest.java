@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnenex.R;
+import com.alnenex.fishtouch.screen.GameLoop;
 import com.alnenex.uc.sdk.UCHomeActivity;
 import com.alnenex.uc.sdk.UCLoginActivity;
 import com.alnenex.uc.sdk.UCSDK;
@@ -198,6 +200,87 @@ public class FishTouchTest {
 		assertFalse(drawn("EnemyDead").isEmpty());
 		assertFalse(drawn("thunder").isEmpty());
 		assertTrue(frame().contains("Text \"2\" 560,460 font/bomb.fnt"));
+	}
+
+	@Test
+	public void theBombScoresEveryEnemy() throws Exception {
+		toGame();
+		List<?> enemies = field(screen(), "addEnemyList");
+		while (enemies.size() < 3) {
+			set(screen(), "addEnemy", true);
+			run(16);
+		}
+		int worth = 0;
+		for (Object enemy : enemies) {
+			worth += (Integer) enemy.getClass().getMethod("getScore").invoke(enemy);
+		}
+		int before = score();
+		tap(538, 450);
+		run(100);
+		assertTrue(before + " then " + score(), score() >= before + worth);
+	}
+
+	@Test
+	public void aBulletThatHitsAnEnemyScoresIt() throws Exception {
+		toGame();
+		touch(MotionEvent.ACTION_DOWN, 400, 200);
+		jumpClock(19990);
+		until("a power-up box", () -> frame().toString().contains("nmgv/box.png"), 2000);
+		Object player = field(screen(), "player"), manager = field(screen(), "nmgvManager");
+		Image box;
+		do {
+			box = (Image) manager.getClass().getMethod("getNmgvImg").invoke(manager);
+		} while (!box.name.equals("Lightning"));
+		box.x = (Float) field(player, "x");
+		box.y = (Float) field(player, "y") - 116;
+		set(screen(), "nmgvImg", box);
+		final List<?> bullets = field(screen(), "addBulletList");
+		until("a bullet", () -> !bullets.isEmpty(), 1000);
+		final List<?> enemies = field(screen(), "addEnemyList");
+		set(screen(), "addEnemy", true);
+		until("an enemy", () -> !enemies.isEmpty(), 1000);
+		final Object enemy = enemies.get(0);
+		int worth = (Integer) enemy.getClass().getMethod("getScore").invoke(enemy);
+		List<Image> shown = field(screen(), "enemyList");
+		Image shot = shown.get(0);
+		Object bullet = bullets.get(0);
+		bullet.getClass().getMethod("setX", float.class).invoke(bullet, shot.x);
+		bullet.getClass().getMethod("setY", float.class).invoke(bullet, shot.y);
+		int before = score();
+		until("the hit", () -> !enemies.contains(enemy), 500);
+		run(100);
+		assertTrue(before + " then " + score(), score() >= before + worth);
+	}
+
+	@Test
+	public void closingTheGameEndsItsClockCleanly() throws Exception {
+		toGame();
+		final List<Throwable> errors = new ArrayList<Throwable>();
+		Thread clock = GameLoop.addEnemyThread;
+		clock.setUncaughtExceptionHandler((thread, e) -> errors.add(e));
+		controller.pause().stop().destroy();
+		controller = null;
+		clock.join(2000);
+		assertFalse(clock.isAlive());
+		assertEquals("[]", errors.toString());
+	}
+
+	@Test
+	public void theOptionsKeepTheSavedChoicesAndScores() throws Exception {
+		SharedPreferences saved = con.getSharedPreferences("fishTouch", Context.MODE_PRIVATE);
+		saved.edit().putBoolean("hasMusic", false).putInt("volume", 40).putInt("lastPoint", 120).putInt("topPoint", 900).commit();
+		toMenu();
+		set(screen(), "nextScreenName", "optionMenuScreen");
+		set(screen(), "isDone", true);
+		run(100);
+		assertTrue(drawn("musicRight").isEmpty());
+		assertFalse(drawn("effectRight").isEmpty());
+		tap(770, 30);
+		run(100);
+		assertFalse(saved.getBoolean("hasMusic", true));
+		assertEquals(40, saved.getInt("volume", 0));
+		assertEquals(120, saved.getInt("lastPoint", 0));
+		assertEquals(900, saved.getInt("topPoint", 0));
 	}
 
 	@Test
