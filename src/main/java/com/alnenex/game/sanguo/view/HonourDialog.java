@@ -133,7 +133,7 @@ public void drawText(String s){
 		for(int i=0;i<row+1;i++){
 			text[i]=new CLabel(""+i,font);
 			// Only the final line gets its own centred x. All other lines share x.
-			text[i].setText(s.substring(i*col, ((i+1)*col)>s.length()?s.length():(i+1)*col), i==row?((BaseSprite) bg).x+(((BaseSprite) bg).width-(s.length()-col)*textSize)/2:x, y-i*(textSize+tempSpanY));
+			text[i].setText(s.substring(i*col, ((i+1)*col)>s.length()?s.length():(i+1)*col), i==row?((BaseSprite) bg).x+(((BaseSprite) bg).width-(s.length()-col*row)*textSize)/2:x, y-i*(textSize+tempSpanY));
 		}
 	}
 }
