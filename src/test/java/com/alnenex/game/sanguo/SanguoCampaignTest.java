@@ -157,6 +157,36 @@ public class SanguoCampaignTest extends SanguoGame {
 	}
 
 	@Test
+	public void aNewAchievementBesideAnOwnedOneIsOfferedAlone() {
+		// wei's king won before; shu's king now, then wei's again
+		prefs("honour").edit().putString("HONOUR", "110000000000000000").commit();
+		Constant.honour_list.add(2);
+		Constant.honour_list.add(1);
+		toMenu();
+		tap("mainbegin");
+		tap("begin");
+		until("the achievement", () -> texts().toString().contains("蜀王"), 6000);
+		assertFalse(texts().toString().contains("魏王"));
+	}
+
+	@Test
+	public void aSwipeEndingSidewaysLeavesTheNationSelectWorking() {
+		toMenu();
+		tap("mainbegin");
+		touch(MotionEvent.ACTION_DOWN, 300, 300);
+		for (int y = 280; y >= 220; y -= 20) {
+			run(16);
+			touch(MotionEvent.ACTION_MOVE, 300, y);
+		}
+		run(16);
+		touch(MotionEvent.ACTION_MOVE, 360, 220);
+		touch(MotionEvent.ACTION_UP, 360, 220);
+		run(300);
+		tap("begin");
+		toMapGuide();
+	}
+
+	@Test
 	public void aShareAchievementOffersBothProvidersAndClosingKeepsTheOffer() {
 		Constant.honour_list.add(15);
 		toMenu();
