@@ -46,7 +46,7 @@ public class CTabButton extends CSprite {
 			if (selected) {
 				if (region0.getTexture() != null) {
 					batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
-					if (this.scaleX == 0 && this.scaleY == 0 && this.rotation == 0)
+					if (this.scaleX == 1 && this.scaleY == 1 && this.rotation == 0)
 						batch.draw(region0, this.x, this.y, width, height);
 					else
 						batch.draw(region0, this.x, this.y, this.originX, this.originY, 
@@ -55,7 +55,7 @@ public class CTabButton extends CSprite {
 			} else {
 				if (region1.getTexture() != null) {
 					batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
-					if (this.scaleX == 0 && this.scaleY == 0 && this.rotation == 0)
+					if (this.scaleX == 1 && this.scaleY == 1 && this.rotation == 0)
 						batch.draw(region1, this.x, this.y, width, height);
 					else
 						batch.draw(region1, this.x, this.y, this.originX, this.originY, 
