@@ -43,7 +43,7 @@ public class CSpriteSheet extends Actor {
 		if (visible) {
 			if (region.getTexture() != null) {
 				batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
-				if (this.scaleX == 0 && this.scaleY == 0 && this.rotation == 0)
+				if (this.scaleX == 1 && this.scaleY == 1 && this.rotation == 0)
 					batch.draw(region, this.x, this.y, width, height);
 				else
 					batch.draw(region, this.x, this.y, this.originX, this.originY, 
