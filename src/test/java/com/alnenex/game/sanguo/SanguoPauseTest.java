@@ -67,6 +67,17 @@ public class SanguoPauseTest extends SanguoGame {
 		assertTrue(drawn("pause").isEmpty());
 	}
 
+	@Test
+	public void backToTheMapShowsTheMapLoadingWithItsArt() {
+		fight("xinye", "D");
+		tap("pause");
+		tap("backmain");
+		tap("yes");
+		// the battle's unload comes after the map loading has loaded its art
+		assertEquals(frame().toString(), 1, drawn("weicz").size());
+		assertEquals(1, drawn("loadingtext").size());
+	}
+
 	/** From the nation select into that wei battle, past its opening camera tour. */
 	private void fight(String city, String aod) {
 		toMenu();
