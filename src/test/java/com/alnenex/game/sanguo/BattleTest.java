@@ -43,6 +43,18 @@ public class BattleTest extends SanguoGame {
 	}
 
 	@Test
+	public void defenceTheLastWaveComesBeforeTheWin() throws Exception {
+		fight("xinye", "wei", "D", "weidunsoldiershead");
+		until("the defence battle", () -> battle("gameView") != null, 5000);
+		Object view = battle("gameView");
+		record(view);
+		tap("addgamespd");
+		until("the win screen asked for", () -> !ends.isEmpty(), 200000);
+		// xinye's three waves of four all came and got through: 8 of its 20 blood left
+		assertEquals(8, field(view, "blood"));
+	}
+
+	@Test
 	public void defenceIsLostWhenTheBloodRunsOut() throws Exception {
 		fight("xiapi", "wei", "D", "weidunsoldiershead");
 		until("the defence battle", () -> battle("gameView") != null, 5000);
@@ -111,6 +123,58 @@ public class BattleTest extends SanguoGame {
 		tap("pause");
 		assertEquals(true, field(view, "stop"));
 		assertEquals("18|wei_D", ends.get(0));
+	}
+
+	@Test
+	public void defenceAHitThatLeavesNoBloodKills() throws Exception {
+		fight("xinye", "wei", "D", "weidunsoldiershead");
+		until("the defence battle", () -> battle("gameView") != null, 5000);
+		Object view = battle("gameView");
+		record(view);
+		run(6000);
+		drag("btn1", 300, 330);
+		List<?> enemys = (List<?>) field(view, "enemys");
+		until("the first enemy", () -> !enemys.isEmpty(), 30000);
+		// a shield soldier meets the first enemy, a shield soldier too, left with just the blood of one hit
+		BaseMotion first = (BaseMotion) enemys.get(0);
+		int hit = (int) ((BaseMotion) ((List<?>) field(view, "selfs")).get(0)).getAtk();
+		first.setProcess(hit);
+		until("the hit", () -> first.getProcess() < hit, 30000);
+		assertFalse(first.visible);
+	}
+
+	@Test
+	public void defenceEnemiesBurntToDeathGiveTheBurnerExperience() throws Exception {
+		fight("xinye", "wei", "D", "xuchuhead");
+		until("the defence battle", () -> battle("gameView") != null, 5000);
+		Object view = battle("gameView");
+		record(view);
+		run(6000);
+		drag("btn1", 300, 330);
+		List<?> enemys = (List<?>) field(view, "enemys");
+		List<BaseMotion> burning = new ArrayList<BaseMotion>();
+		until("two enemies set on fire by Xu Chu", () -> {
+			burning.clear();
+			for (Object o : enemys) {
+				BaseMotion e = (BaseMotion) o;
+				if (e.visible && e.skillFire && e.slFireTime == 15) {
+					burning.add(e);
+				}
+			}
+			return burning.size() >= 2;
+		}, 30000);
+		// he strikes no more; the fire alone ends both (the first kill finds him, the next pays him)
+		BaseMotion xuchu = (BaseMotion) ((List<?>) field(view, "selfs")).get(0);
+		xuchu.setAttackSpdTime(Long.MAX_VALUE / 2);
+		run(1000);
+		java.util.Map<?, ?> exp = (java.util.Map<?, ?>) field(view, "exp");
+		Object before = exp.get(10);
+		for (BaseMotion e : burning) {
+			assertTrue(e.visible);
+			e.setProcess(1);
+		}
+		until("both burnt", () -> !burning.get(0).visible && !burning.get(1).visible, 5000);
+		assertNotEquals(before, exp.get(10));
 	}
 
 	@Test
