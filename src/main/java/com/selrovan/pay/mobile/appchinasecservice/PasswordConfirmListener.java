@@ -28,14 +28,14 @@ final class PasswordConfirmListener implements DialogInterface.OnClickListener {
      */  
     @Override 
     public final void onClick(DialogInterface dialog, int which) {  
-        this.owner.configVersion = this.input.getText().toString().trim();  
+        this.owner.tradePassword = this.input.getText().toString().trim();  
        
-        if (this.owner.configVersion != null && !"".equals(this.owner.configVersion)) {  
-            if (this.owner.configVersion.length() < 6 || this.owner.configVersion.length() > 20){
+        if (this.owner.tradePassword != null && !"".equals(this.owner.tradePassword)) {  
+            if (this.owner.tradePassword.length() < 6 || this.owner.tradePassword.length() > 20){
                 ToastUtils.show(this.owner.activity, this.owner.activity.getString(ResourceUtil.getId(this.owner.activity, "string", "selrovan_pay_error_password2")));  
                 this.owner.showPasswordConfirm(callback);  
             }else{  
-                char[] passwd = this.owner.configVersion.toCharArray();  
+                char[] passwd = this.owner.tradePassword.toCharArray();  
                 String simple = "1234567890abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";  
                 boolean error = false;
               

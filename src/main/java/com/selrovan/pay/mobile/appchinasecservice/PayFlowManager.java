@@ -43,7 +43,7 @@ public final class PayFlowManager {
     String userId; // 登录账号标志
     
     private String helpVersion; // 帮助说明版本
-    public String configVersion;
+    public String tradePassword;
     String localConfigVersion; // 本地配置文件版本
 
     int loginState; // 用户登录状态
@@ -277,10 +277,10 @@ public final class PayFlowManager {
                 cfgReq, new ClearPayActivityCallback(this));
     }
     
-    // 以交易密码登录（PasswordConfirmListener 把密码存在 configVersion 中）
+    // 以交易密码登录（PasswordConfirmListener 把密码存在 tradePassword 中）
     final void login(ChargeCallback callback) {
         LoginRequest loginReq = new LoginRequest();
-        loginReq.password = DesProxy.encrypt(configVersion, PayActivity.desKey);
+        loginReq.password = DesProxy.encrypt(tradePassword, PayActivity.desKey);
         PaymentRequestManager.getInstance().submitPassportLogin(activity, loginReq, new LoginCallback(this, callback));
     }
     
