@@ -412,41 +412,41 @@ public class PayActivity extends Activity {
 	}
 
 	final void setupPayGrid() {
-		ArrayList localArrayList = new ArrayList();
+		ArrayList items = new ArrayList();
 		this.selectedOptions.clear();
 
-		Iterator localIterator = this.payOptions.iterator();
-		while (localIterator.hasNext()) {
-			PayOption localPayOption = (PayOption) localIterator.next();
-			int i = localPayOption.getType();
-			String str = localPayOption.getName();
-			int j = localPayOption.getPercent();
+		Iterator iterator = this.payOptions.iterator();
+		while (iterator.hasNext()) {
+			PayOption option = (PayOption) iterator.next();
+			int type = option.getType();
+			String name = option.getName();
+			int percent = option.getPercent();
 
-			if (PayOption.isDisplayable(i)) {
-				this.selectedOptions.add(localPayOption);
-				localArrayList.add(new PayItem(i + "", str, j + ""));
+			if (PayOption.isDisplayable(type)) {
+				this.selectedOptions.add(option);
+				items.add(new PayItem(type + "", name, percent + ""));
 			}
 		}
 
-		PayGridAdapter localPayGridAdapter = new PayGridAdapter(this, localArrayList);
+		PayGridAdapter localPayGridAdapter = new PayGridAdapter(this, items);
 		this.mygrid.setAdapter(localPayGridAdapter);
 		this.mygrid.setOnItemClickListener(new PayGridItemClickListener(this));
 	}
 
 	final void refreshBalance() {
-		int i = 0;
+		int balance = 0;
 		if ((this.orderInfo != null) && (this.orderInfo.options != null) && (!this.orderInfo.options.isEmpty())) {
-			Iterator localIterator = this.orderInfo.options.iterator();
-			while (localIterator.hasNext()) {
-				PayOption localPayOption = (PayOption) localIterator.next();
-				if (7 == localPayOption.getType()) {
-					i = localPayOption.getBalance();
+			Iterator iterator = this.orderInfo.options.iterator();
+			while (iterator.hasNext()) {
+				PayOption option = (PayOption) iterator.next();
+				if (7 == option.getType()) {
+					balance = option.getBalance();
 					break;
 				}
 			}
 		}
 
-		this.beanBalance = i;
+		this.beanBalance = balance;
 		float f = Float.parseFloat(this.prefs.getStringOrDefault("yingyongdou_rate", "10"));
 		String str1 = this.prefs.getStringOrDefault("yingyongdou_decimal", "1");
 		String str2 = this.prefs.getStringOrDefault("yingyongdou_unit", "豆");
@@ -597,42 +597,42 @@ public class PayActivity extends Activity {
 	}
 
 	final ArrayList<PayOption> filterPayOptions() {
-		ArrayList localArrayList = new ArrayList();
+		ArrayList options = new ArrayList();
 
-		PayOption localPayOption;
-		for (Iterator localIterator = this.orderInfo.options.iterator(); localIterator.hasNext();) {
-			localPayOption = (PayOption) localIterator.next();
-			if (localPayOption.getType() != 2) {
-				if (localPayOption.getType() == 3) {
-					String str = DeviceInfo.getSubscriberId(PayActivity.this);
-					boolean flag = (str.startsWith("46000")) || (str.startsWith("46002"))
-							|| (str.startsWith("46007"));
+		PayOption option;
+		for (Iterator iterator = this.orderInfo.options.iterator(); iterator.hasNext();) {
+			option = (PayOption) iterator.next();
+			if (option.getType() != 2) {
+				if (option.getType() == 3) {
+					String subscriberId = DeviceInfo.getSubscriberId(PayActivity.this);
+					boolean flag = (subscriberId.startsWith("46000")) || (subscriberId.startsWith("46002"))
+							|| (subscriberId.startsWith("46007"));
 					if (flag) {
-						int j = getAmount(localPayOption);
-						if (PayPluginManager.getInstance(PayActivity.this).getCardPlugin(j) != null)
-							localArrayList.add(localPayOption);
+						int amount = getAmount(option);
+						if (PayPluginManager.getInstance(PayActivity.this).getCardPlugin(amount) != null)
+							options.add(option);
 
 					}
 
 				} else {
-					if ((localPayOption.getType() != 4) && (localPayOption.getType() != 5)) {
-						localArrayList.add(localPayOption);
+					if ((option.getType() != 4) && (option.getType() != 5)) {
+						options.add(option);
 						continue;
 					}
 
-					int i = getAmount(localPayOption);
-					if (PayPluginManager.getInstance(PayActivity.this).getPluginByType(i, localPayOption.getType()) != null)
-						localArrayList.add(localPayOption);
+					int amount = getAmount(option);
+					if (PayPluginManager.getInstance(PayActivity.this).getPluginByType(amount, option.getType()) != null)
+						options.add(option);
 				}
 
 			} else {
-				int i = getAmount(localPayOption);
-				if (PayPluginManager.getInstance(PayActivity.this).getPlugin(i) != null)
-					localArrayList.add(localPayOption);
+				int amount = getAmount(option);
+				if (PayPluginManager.getInstance(PayActivity.this).getPlugin(amount) != null)
+					options.add(option);
 			}
 
 		}
-		return localArrayList;
+		return options;
 	}
 
 	static void requestPricing(PayActivity activity) {
@@ -882,16 +882,16 @@ public class PayActivity extends Activity {
 			break;
 
 		case 1004:
-			ProgressDialog localProgressDialog = new ProgressDialog(this);
-			dialog = localProgressDialog;
-			localProgressDialog.setCancelable(false);
-			localProgressDialog.setMessage(getString(ResourceUtil.getResourceId(this, "string",
+			ProgressDialog progressDialog = new ProgressDialog(this);
+			dialog = progressDialog;
+			progressDialog.setCancelable(false);
+			progressDialog.setMessage(getString(ResourceUtil.getResourceId(this, "string",
 					"selrovan_pay_card_charging")));
 			break;
 
 		case 1005:
-			AlertDialog.Builder localObject1 = new AlertDialog.Builder(this);
-			((AlertDialog.Builder) localObject1).setTitle(
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			((AlertDialog.Builder) builder).setTitle(
 					ResourceUtil.getResourceId(this, "string", "selrovan_pay_client_title")).setIcon(
 					ResourceUtil.getResourceId(this, "drawable", "selrovan_pay_title_icon")).setCancelable(false)
 					.setMessage(
@@ -900,7 +900,7 @@ public class PayActivity extends Activity {
 							new RetryDialogClickListener(PayActivity.this))
 					.setNegativeButton(ResourceUtil.getResourceId(this, "string", "selrovan_pay_wait_query"),
 							new EmptyDialogClickListener(PayActivity.this));
-			dialog = ((AlertDialog.Builder) localObject1).create();
+			dialog = ((AlertDialog.Builder) builder).create();
 			break;
 		}
 		return dialog;
