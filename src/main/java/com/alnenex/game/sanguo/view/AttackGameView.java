@@ -4274,8 +4274,8 @@ public class AttackGameView extends CLayer {
 			gmLayer.addActor(handDown);
 			// The inverse scale keeps the hand its own size inside gmLayer: a layer scale of 2
 			// gives 0.5.
-			handDown.scaleX=1/((CLayer)gmLayer).scaleX;
-			handDown.scaleY=1/((CLayer)gmLayer).scaleY;
+			handDown.scaleX=1/gmLayer.scaleX;
+			handDown.scaleY=1/gmLayer.scaleY;
 			// The hand is centred over the coin and raised by 40% of the coin's height.
 			handDown.x=((BaseMotion)bm.goldAni).x+((BaseMotion)bm.goldAni).originX-handDown.width/2;
 			handDown.y=((BaseMotion)bm.goldAni).y+((BaseMotion)bm.goldAni).height*0.4f;
@@ -6246,7 +6246,7 @@ public class AttackGameView extends CLayer {
 				m.goFrame(coolTime.size() - 1);
 				// Each soul adds 20 to the charge bar. The bar hides only when the sum lands
 				// exactly on its maximum.
-				coolTime.get(coolTime.size() - 1).add((int) 20);
+				coolTime.get(coolTime.size() - 1).add(20);
 				if (coolTime.get(coolTime.size() - 1).getCur() == coolTime.get(coolTime.size() - 1).getMax())
 				{
 					coolTime.get(coolTime.size() - 1).visible = false;
@@ -6604,7 +6604,7 @@ public class AttackGameView extends CLayer {
 			if (dirSkill == 5) {
 				((HeroBaseMotion) lastBm).cd2.setCur(0);
 				if (assist.isBiSha(lastBm.spriteId)) {
-					((CLayer) spriteTopLayer).y = 0;
+					spriteTopLayer.y = 0;
 				}
 			} else {
 				((HeroBaseMotion) lastBm).cd1.setCur(0);
@@ -7551,7 +7551,7 @@ public class AttackGameView extends CLayer {
 		// setRunLayer runs before the effects are re-attached. Unlike selfInitSpriteOverlap, this
 		// version does not move atkLight.
 		assist.setRunLayer(spriteLayer,
-				((CLayer) bgLayer).height, self);
+				bgLayer.height, self);
 
 		if (self.spriteId < 90) {
 			delSelfToSpriteLayer(self);
@@ -7566,7 +7566,7 @@ public class AttackGameView extends CLayer {
 
 	private void selfInitSpriteOverlap(BaseMotion self) {
 		assist.setRunLayer(spriteLayer,
-				((CLayer) bgLayer).height, self);
+				bgLayer.height, self);
 
 		if (self.spriteId < 90) {
 			delSelfToSpriteLayer(self);

@@ -2283,8 +2283,8 @@ public class GameView extends CLayer {
 
                 yinbing.setDirection("yinbing3");
                 yinbing.isDrop = false;
-                ((BaseMotion) yinbing).x = cx2 - ((BaseMotion) yinbing).originX;
-                ((BaseMotion) yinbing).y = cy2 - ((BaseMotion) yinbing).originY;
+                yinbing.x = cx2 - yinbing.originX;
+                yinbing.y = cy2 - yinbing.originY;
                 coolTime.get(coolTime.size() - 1).setCur(1);
                 yinbing.subhp = true;
 
@@ -2307,8 +2307,8 @@ public class GameView extends CLayer {
         int hang = (int) (cx2 / (float) tileW), lie = MapTile.ATile.length - (int) (cy2 / (float) tileH) - 1;
         if (lie >= 0 && lie < MapTile.ATile.length && hang < MapTile.ATile[0].length && hang >= 0) {
             if (MapTile.ATile[lie][hang] >= 1 && MapTile.ATile[lie][hang] <= 5) {
-                dazhao.x = cx2 - ((BaseMotion) yinbing).originX;
-                dazhao.y = cy2 - ((BaseMotion) yinbing).originY;
+                dazhao.x = cx2 - yinbing.originX;
+                dazhao.y = cy2 - yinbing.originY;
 
                 // dazhaoPlay returns early while stopGame is true, so stopGame must be set only
                 // after this call.
@@ -10065,7 +10065,7 @@ public class GameView extends CLayer {
 					if (teachViews.btnClick == 13) {
 						teachViews.setBack();
 						teach = false;
-						((CLayer) uiTopLayer).y = 0;
+						uiTopLayer.y = 0;
 						LogUtil.w("new", "MotionClickListener handDown.visible = false");
 						handDown.visible = false;
 						handDown.markToRemove(true);

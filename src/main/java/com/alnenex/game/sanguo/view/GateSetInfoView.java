@@ -870,13 +870,13 @@ public class GateSetInfoView extends CLayer {
 				if (isMoved) {
 					// Keeps the layer within four pages: x runs from -3 * layer_width to 0. With a
 					// page width of 480, that is -1440 to 0.
-					float tempX = ((CLayer) choseLayer).x + dx;
+					float tempX = choseLayer.x + dx;
 					if (tempX > 0) {
 						tempX = 0;
 					} else if (tempX < -layer_width * 3) {
 						tempX = -layer_width * 3;
 					}
-					((CLayer) choseLayer).x = tempX;
+					choseLayer.x = tempX;
 				}
 				curX = x;
 			}

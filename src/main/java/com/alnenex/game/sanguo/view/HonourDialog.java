@@ -121,35 +121,35 @@ public void drawText(String s){
 	text=new CLabel[row+1];
 	float x,y,tempSpanY=5;
 	if(s.length()<=col){
-		x=((BaseSprite) bg).x+(((BaseSprite) bg).width-s.length()*textSize)/2;
-		y=((BaseSprite) bg).y+((BaseSprite) bg).height-4*textSize;
+		x=bg.x+(bg.width-s.length()*textSize)/2;
+		y=bg.y+bg.height-4*textSize;
 		for(int i=0;i<row+1;i++){
 			text[i]=new CLabel(""+i,font);
 			text[i].setText(s.substring(i*col, ((i+1)*col)>s.length()?s.length():(i+1)*col), x, y-i*textSize+tempSpanY);
 		}
 	}else{
-		x=((BaseSprite) bg).x+(((BaseSprite) bg).width-col*textSize)/2;
-		y=((BaseSprite) bg).y+((BaseSprite) bg).height-3.3f*textSize;
+		x=bg.x+(bg.width-col*textSize)/2;
+		y=bg.y+bg.height-3.3f*textSize;
 		for(int i=0;i<row+1;i++){
 			text[i]=new CLabel(""+i,font);
 			// Only the final line gets its own centred x. All other lines share x.
-			text[i].setText(s.substring(i*col, ((i+1)*col)>s.length()?s.length():(i+1)*col), i==row?((BaseSprite) bg).x+(((BaseSprite) bg).width-(s.length()-col*row)*textSize)/2:x, y-i*(textSize+tempSpanY));
+			text[i].setText(s.substring(i*col, ((i+1)*col)>s.length()?s.length():(i+1)*col), i==row?bg.x+(bg.width-(s.length()-col*row)*textSize)/2:x, y-i*(textSize+tempSpanY));
 		}
 	}
 }
 
 public void initPosition() {
-	float tempSpanY=((BaseSprite) bg).height*0.15f;
-	((BaseSprite) bgFade).x=0;
-	((BaseSprite) bgFade).y=0;
-	((BaseSprite) bgFade).width=sw;
-	((BaseSprite) bgFade).height=sh;
+	float tempSpanY=bg.height*0.15f;
+	bgFade.x=0;
+	bgFade.y=0;
+	bgFade.width=sw;
+	bgFade.height=sh;
 	
-	((BaseSprite) bg).x=(sw-((BaseSprite) bg).width)/2;
-	((BaseSprite) bg).y=(sh-((BaseSprite) bg).height)/2;
-	((BaseSprite) bg).scaleX=0.9f;
-	((BaseButton) yes).x=((BaseSprite) bg).x+((BaseSprite) bg).width/2-((BaseButton) yes).width/2;
-	((BaseButton) yes).y=((BaseSprite) bg).y+tempSpanY;
+	bg.x=(sw-bg.width)/2;
+	bg.y=(sh-bg.height)/2;
+	bg.scaleX=0.9f;
+	yes.x=bg.x+bg.width/2-yes.width/2;
+	yes.y=bg.y+tempSpanY;
 }
 
 public void addCS() {

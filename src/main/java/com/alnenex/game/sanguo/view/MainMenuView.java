@@ -219,56 +219,56 @@ public class MainMenuView extends CLayer {
 	 */
 	public void initPosition() {
 		// 背景图
-		((CSprite) gameBg).x = 0;
-		((CSprite) gameBg).y = 0;
-		((CSprite) gameBg).width = sw;
-		((CSprite) gameBg).height = sh;
+		gameBg.x = 0;
+		gameBg.y = 0;
+		gameBg.width = sw;
+		gameBg.height = sh;
 		
 		/**
 		 * 各个按钮位置
 		 */
 		float spanY = (SanguoTD.VIEW_ID == 1) ? 10 : 20;
-		((CButton) glistButton).x = (sw - ((CButton) glistButton).width) / 2;
-		((CButton) glistButton).y = (sh - ((CButton) glistButton).height) / 2;
-		((CButton) beginButton).x = ((CButton) glistButton).x;
-		((CButton) beginButton).y = ((CButton) glistButton).y + spanY
-				+ ((CButton) glistButton).height;
+		glistButton.x = (sw - glistButton.width) / 2;
+		glistButton.y = (sh - glistButton.height) / 2;
+		beginButton.x = glistButton.x;
+		beginButton.y = glistButton.y + spanY
+				+ glistButton.height;
 		
-		((CButton) aboutButton).x = ((CButton) glistButton).x;
-		((CButton) aboutButton).y = ((CButton) glistButton).y
+		aboutButton.x = glistButton.x;
+		aboutButton.y = glistButton.y
 				- spanY
-				- ((CButton) aboutButton).height;
+				- aboutButton.height;
 		
 	
 		float spanX = (SanguoTD.VIEW_ID == 1) ? 40 : 65;
 		spanY = 10;
-		((CSprite) mainBg).x = (SanguoTD.VIEW_ID == 1) ? 5 : 10;
-		((CSprite) mainBg).y = spanY;
+		mainBg.x = (SanguoTD.VIEW_ID == 1) ? 5 : 10;
+		mainBg.y = spanY;
 		
 		
 		
-		((CSprite) moreBg).x = sw - ((CSprite) moreBg).width * 1.3f;
-		((CSprite) moreBg).y = ((CSprite) mainBg).y;
+		moreBg.x = sw - moreBg.width * 1.3f;
+		moreBg.y = mainBg.y;
 		
 		//皇台 
-		((CButton) moreButton).x = ((CSprite) moreBg).x + ((CSprite) moreBg).width*0.55f;
-		((CButton) moreButton).y = ((CSprite) mainBg).y + ((CSprite) moreBg).y/3;
+		moreButton.x = moreBg.x + moreBg.width*0.55f;
+		moreButton.y = mainBg.y + moreBg.y/3;
 		//千米
-		((CButton) homeButton).x = ((CSprite) moreBg).x +((CSprite) moreBg).width*0.45f-((CButton) homeButton).width ;
-		((CButton) homeButton).y = ((CButton) moreButton).y;
+		homeButton.x = moreBg.x +moreBg.width*0.45f-homeButton.width ;
+		homeButton.y = moreButton.y;
 		// 音乐开关
-		((CTabButton) musicCB).x =  ((CSprite) mainBg).x ;
-		((CTabButton) musicCB).y =  ((CSprite) mainBg).height/3 + spanY;
+		musicCB.x =  mainBg.x ;
+		musicCB.y =  mainBg.height/3 + spanY;
 		
-		((CButton) helpButton).x =  ((CTabButton) musicCB).x+spanX ;
-		((CButton) helpButton).y = ((CSprite) mainBg).height/3 + spanY;
+		helpButton.x =  musicCB.x+spanX ;
+		helpButton.y = mainBg.height/3 + spanY;
 		//千秘
-		((CButton) qimiButton).x =  ((CButton) helpButton).x+spanX ;
-		((CButton) qimiButton).y = ((CSprite) mainBg).height/3 + spanY - 2;
+		qimiButton.x =  helpButton.x+spanX ;
+		qimiButton.y = mainBg.height/3 + spanY - 2;
 		
 		// 购物车实例
 		for (int i = 0 ; i < shoppingCar_list.size() ; i++) {
-			((CSprite) shoppingCar_list.get(i)).x = ((CButton) helpButton).x + spanX/2;
+			((CSprite) shoppingCar_list.get(i)).x = helpButton.x + spanX/2;
 			((CSprite) shoppingCar_list.get(i)).y = (SanguoTD.VIEW_ID == 1) ? 2 : -2;
 		}
 		
@@ -300,8 +300,8 @@ public class MainMenuView extends CLayer {
 			((CSprite) sha3.get(i)).width = sw;
 		}
 		
-		((CSprite) dao).x = sw - ((CSprite) dao).width;
-		((CSprite) dao).y = sh - ((CSprite) dao).height;
+		dao.x = sw - dao.width;
+		dao.y = sh - dao.height;
 		group.addActor(aboutButton);
 		group.addActor(beginButton);
 		group.addActor(glistButton);

@@ -246,11 +246,11 @@ public class MapView extends CLayer {
         // initPosition has zoomed to the maximum and this step shrinks by 0.5, where zoomMap
         // clamps to the fit-to-screen scale. showTeach then zooms back in.
         if (finger_str == null && SanguoTD.VIEW_ID == 0) {
-            ((Group) draggedGroup).x = 0;
-            ((Group) draggedGroup).y = 0;
+            draggedGroup.x = 0;
+            draggedGroup.y = 0;
 
-            gm_w = ((Group) draggedGroup).width;
-            gm_h = ((Group) draggedGroup).height;
+            gm_w = draggedGroup.width;
+            gm_h = draggedGroup.height;
 
             zoomMap(-0.5f);
 
@@ -261,11 +261,11 @@ public class MapView extends CLayer {
             UIManager.status = -1999;
             show_flag = true;
         } else if (finger_str == null && SanguoTD.VIEW_ID == 1) {
-            ((Group) draggedGroup).x = 0;
-            ((Group) draggedGroup).y = 0;
+            draggedGroup.x = 0;
+            draggedGroup.y = 0;
 
-            gm_w = ((Group) draggedGroup).width;
-            gm_h = ((Group) draggedGroup).height;
+            gm_w = draggedGroup.width;
+            gm_h = draggedGroup.height;
 
             after_show_flag = true;
 
@@ -296,20 +296,20 @@ public class MapView extends CLayer {
         Assets.loadProps("mapviewguide");
         teachGroup = new Group("teachGroup");
         CSprite back = new CSprite("back", Assets.atlasProps.findRegion("black"));
-        back.width = ((Group) draggedGroup).width;
-        back.height = ((Group) draggedGroup).height;
+        back.width = draggedGroup.width;
+        back.height = draggedGroup.height;
 
         final CSprite touch = new CSprite("touch", getTRProps("touch"));
 
         // Converts screen centre to group coordinates. Example: sw 800, scaleX 2 and group x -180
         // give 800/2/2 + 180/2 = 290, minus half the sprite width.
-        touch.x = sw / ((Group) draggedGroup).scaleX / 2 - touch.width / 2 - ((Group) draggedGroup).x / ((Group) draggedGroup).scaleX;
-        touch.y = touch.region.getRegionHeight() * 0.3f - ((Group) draggedGroup).y / ((Group) draggedGroup).scaleY;
+        touch.x = sw / draggedGroup.scaleX / 2 - touch.width / 2 - draggedGroup.x / draggedGroup.scaleX;
+        touch.y = touch.region.getRegionHeight() * 0.3f - draggedGroup.y / draggedGroup.scaleY;
 
         // Inverse scaling keeps the prompt and dialogs at screen size although they live inside
         // the scaled group.
-        touch.scaleX = 1f / ((Group) draggedGroup).scaleX;
-        touch.scaleY = 1f / ((Group) draggedGroup).scaleY;
+        touch.scaleX = 1f / draggedGroup.scaleX;
+        touch.scaleY = 1f / draggedGroup.scaleY;
 
         final CSprite cityA;
         final CSprite cityD;
@@ -393,10 +393,10 @@ public class MapView extends CLayer {
         effectD.x = cityD.x + cityD.width / 2 - effectD.width / 2;
         effectD.y = cityD.y + cityD.height - effectD.height / 3;
 
-        dialogA.scaleX = 1f / ((Group) draggedGroup).scaleX;
-        dialogA.scaleY = 1f / ((Group) draggedGroup).scaleY;
-        dialogD.scaleX = 1f / ((Group) draggedGroup).scaleX;
-        dialogD.scaleY = 1f / ((Group) draggedGroup).scaleY;
+        dialogA.scaleX = 1f / draggedGroup.scaleX;
+        dialogA.scaleY = 1f / draggedGroup.scaleY;
+        dialogD.scaleX = 1f / draggedGroup.scaleX;
+        dialogD.scaleY = 1f / draggedGroup.scaleY;
 
         teachGroup.addActor(back);
         teachGroup.addActor(cityA);
@@ -765,17 +765,17 @@ public class MapView extends CLayer {
     }
 
     public void initPosition() {
-        ((Group) draggedGroup).x = 0;
-        ((Group) draggedGroup).y = 0;
+        draggedGroup.x = 0;
+        draggedGroup.y = 0;
 
-        ((CSprite) mapBg).x = currMapX;
-        ((CSprite) mapBg).y = currMapY;
+        mapBg.x = currMapX;
+        mapBg.y = currMapY;
 
-        ((Group) draggedGroup).width = ((CSprite) mapBg).width;
-        ((Group) draggedGroup).height = ((CSprite) mapBg).height;
+        draggedGroup.width = mapBg.width;
+        draggedGroup.height = mapBg.height;
 
-        gm_w = ((Group) draggedGroup).width;
-        gm_h = ((Group) draggedGroup).height;
+        gm_w = draggedGroup.width;
+        gm_h = draggedGroup.height;
 
         if (SanguoTD.VIEW_ID == 0) {
             LogUtil.i("map", "finger_str==" + finger_str);
@@ -1233,18 +1233,18 @@ public class MapView extends CLayer {
     public void zoomMap(float zoom) {
 
         // 封装getScale
-        scale = ((Group) draggedGroup).scaleX;
+        scale = draggedGroup.scaleX;
 
         scale += zoom;
 
-        gm_h = ((Group) draggedGroup).height * scale;
-        gm_w = ((Group) draggedGroup).width * scale;
+        gm_h = draggedGroup.height * scale;
+        gm_w = draggedGroup.width * scale;
 
-        if (gm_h >= ((Group) draggedGroup).height * UIManager.MAP_ZOOM_MAX || gm_w >= ((Group) draggedGroup).width * UIManager.MAP_ZOOM_MAX) {
+        if (gm_h >= draggedGroup.height * UIManager.MAP_ZOOM_MAX || gm_w >= draggedGroup.width * UIManager.MAP_ZOOM_MAX) {
             scale = UIManager.MAP_ZOOM_MAX;
 
-            gm_h = ((Group) draggedGroup).height * scale;
-            gm_w = ((Group) draggedGroup).width * scale;
+            gm_h = draggedGroup.height * scale;
+            gm_w = draggedGroup.width * scale;
         }
 
         if (gm_h <= sh || gm_w <= sw) {
@@ -1253,8 +1253,8 @@ public class MapView extends CLayer {
             // Example: sw 800 over width 1000 gives 0.8, and sh 480 over height 640 gives 0.75.
             // Taking the larger, 0.8, fills the width and leaves 512 pixels of height for 480 on
             // screen.
-            float tempZoomW = sw / ((Group) draggedGroup).width;
-            float tempZoomH = sh / ((Group) draggedGroup).height;
+            float tempZoomW = sw / draggedGroup.width;
+            float tempZoomH = sh / draggedGroup.height;
             if (tempZoomH > tempZoomW) {
                 temp = tempZoomH;
             } else {
@@ -1263,53 +1263,53 @@ public class MapView extends CLayer {
 
             scale = temp;
 
-            gm_h = ((Group) draggedGroup).height * scale;
-            gm_w = ((Group) draggedGroup).width * scale;
+            gm_h = draggedGroup.height * scale;
+            gm_w = draggedGroup.width * scale;
 
         }
 
-        if ((gm_h >= ((Group) draggedGroup).height * UIManager.MAP_ZOOM_MAX
-                || gm_w >= ((Group) draggedGroup).width * UIManager.MAP_ZOOM_MAX)
+        if ((gm_h >= draggedGroup.height * UIManager.MAP_ZOOM_MAX
+                || gm_w >= draggedGroup.width * UIManager.MAP_ZOOM_MAX)
                 && (gm_h <= sh || gm_w <= sw)) {
         } else {
-            gm_h = ((Group) draggedGroup).height * scale;
-            gm_w = ((Group) draggedGroup).width * scale;
+            gm_h = draggedGroup.height * scale;
+            gm_w = draggedGroup.width * scale;
         }
-        ((Group) draggedGroup).scaleX = scale;
-        ((Group) draggedGroup).scaleY = scale;
+        draggedGroup.scaleX = scale;
+        draggedGroup.scaleY = scale;
         // Keeps x within [sw - gm_w, 0] and y within [sh - gm_h, 0] so no empty space shows past a
         // map edge. The same four clamps appear in moveMap and setPositon and depend on gm_w and
         // gm_h matching the current scale.
-        if (((Group) draggedGroup).x >= 0) {
-            ((Group) draggedGroup).x = 0;
+        if (draggedGroup.x >= 0) {
+            draggedGroup.x = 0;
         }
-        if (((Group) draggedGroup).y >= 0) {
-            ((Group) draggedGroup).y = 0;
+        if (draggedGroup.y >= 0) {
+            draggedGroup.y = 0;
         }
-        if (((Group) draggedGroup).x + gm_w <= sw) {
-            ((Group) draggedGroup).x = sw - gm_w;
+        if (draggedGroup.x + gm_w <= sw) {
+            draggedGroup.x = sw - gm_w;
         }
-        if (((Group) draggedGroup).y + gm_h <= sh) {
-            ((Group) draggedGroup).y = sh - gm_h;
+        if (draggedGroup.y + gm_h <= sh) {
+            draggedGroup.y = sh - gm_h;
         }
     }
 
     public void moveMap(float x, float y) {
         // Dragging is ignored while the tutorial owns the camera.
         if (!after_show_flag) {
-            ((Group) draggedGroup).x += x;
-            ((Group) draggedGroup).y += y;
-            if (((Group) draggedGroup).x >= 0) {
-                ((Group) draggedGroup).x = 0;
+            draggedGroup.x += x;
+            draggedGroup.y += y;
+            if (draggedGroup.x >= 0) {
+                draggedGroup.x = 0;
             }
-            if (((Group) draggedGroup).y >= 0) {
-                ((Group) draggedGroup).y = 0;
+            if (draggedGroup.y >= 0) {
+                draggedGroup.y = 0;
             }
-            if (((Group) draggedGroup).x + gm_w <= sw) {
-                ((Group) draggedGroup).x = sw - gm_w;
+            if (draggedGroup.x + gm_w <= sw) {
+                draggedGroup.x = sw - gm_w;
             }
-            if (((Group) draggedGroup).y + gm_h <= sh) {
-                ((Group) draggedGroup).y = sh - gm_h;
+            if (draggedGroup.y + gm_h <= sh) {
+                draggedGroup.y = sh - gm_h;
             }
         }
     }
@@ -1320,19 +1320,19 @@ public class MapView extends CLayer {
 
     public void setPositon(float x, float y) {
         if (draggedGroup != null) {
-            ((Group) draggedGroup).x = x;
-            ((Group) draggedGroup).y = y;
-            if (((Group) draggedGroup).x >= 0) {
-                ((Group) draggedGroup).x = 0;
+            draggedGroup.x = x;
+            draggedGroup.y = y;
+            if (draggedGroup.x >= 0) {
+                draggedGroup.x = 0;
             }
-            if (((Group) draggedGroup).y >= 0) {
-                ((Group) draggedGroup).y = 0;
+            if (draggedGroup.y >= 0) {
+                draggedGroup.y = 0;
             }
-            if (((Group) draggedGroup).x + gm_w <= sw) {
-                ((Group) draggedGroup).x = sw - gm_w;
+            if (draggedGroup.x + gm_w <= sw) {
+                draggedGroup.x = sw - gm_w;
             }
-            if (((Group) draggedGroup).y + gm_h <= sh) {
-                ((Group) draggedGroup).y = sh - gm_h;
+            if (draggedGroup.y + gm_h <= sh) {
+                draggedGroup.y = sh - gm_h;
             }
         }
     }

@@ -891,7 +891,7 @@ public class PayActivity extends Activity {
 
 		case 1005:
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			((AlertDialog.Builder) builder).setTitle(
+			builder.setTitle(
 					ResourceUtil.getResourceId(this, "string", "selrovan_pay_client_title")).setIcon(
 					ResourceUtil.getResourceId(this, "drawable", "selrovan_pay_title_icon")).setCancelable(false)
 					.setMessage(
@@ -900,7 +900,7 @@ public class PayActivity extends Activity {
 							new RetryDialogClickListener(PayActivity.this))
 					.setNegativeButton(ResourceUtil.getResourceId(this, "string", "selrovan_pay_wait_query"),
 							new EmptyDialogClickListener(PayActivity.this));
-			dialog = ((AlertDialog.Builder) builder).create();
+			dialog = builder.create();
 			break;
 		}
 		return dialog;
