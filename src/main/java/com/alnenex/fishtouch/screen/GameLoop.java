@@ -1866,7 +1866,7 @@ public class GameLoop extends InputAdapter implements Screen{
 		}
 		ox = x;
 		oy = y;
-		if (((Actor)actor).name.equals("bomb") && !hasPause && player.getSpeedX() == 0) {
+		if (actor.name.equals("bomb") && !hasPause && player.getSpeedX() == 0) {
 			actorName = "bomb";
 			stage.removeActor(bombList.get(0));
 			stage.addActor(bombList.get(1));
@@ -1898,7 +1898,7 @@ public class GameLoop extends InputAdapter implements Screen{
 				System.out.println("addBubbleList size is ==== " + addBubbleList.size());
 			}
 		}
-		else if ((((Actor)actor).name.equals("pause") || ((Actor)actor).name.equals("pauseGroup")) && !hasPause) {
+		else if ((actor.name.equals("pause") || actor.name.equals("pauseGroup")) && !hasPause) {
 			System.out.println("pause");
 			actorName = "pause";
 			pauseSleepNumber = gameSleepNum;
@@ -1912,12 +1912,12 @@ public class GameLoop extends InputAdapter implements Screen{
 			rushMusic.pause();
 			sharkMusic.pause();
 		}
-		else if (((Actor)actor).name.equals("return")) {
+		else if (actor.name.equals("return")) {
 			actorName = "return";
 			optionGroup.removeActor(returnList.get(0));
 			optionGroup.addActor(returnList.get(1));
 		}
-		else if (((Actor)actor).name.equals("exit")) {
+		else if (actor.name.equals("exit")) {
 			hasPause = true;
 			isLoading = true;
 			stage.addActor(loadingImg);
@@ -1937,7 +1937,7 @@ public class GameLoop extends InputAdapter implements Screen{
 				}
 			}.start();
 		}
-		else if (((Actor)actor).name.equals("exit2")) {
+		else if (actor.name.equals("exit2")) {
 			hasPause = true;
 			isLoading = true;
 			stage.addActor(loadingImg);
@@ -1955,7 +1955,7 @@ public class GameLoop extends InputAdapter implements Screen{
 				}
 			}.start();
 		}
-		else if (((Actor)actor).name.equals("sound")) {
+		else if (actor.name.equals("sound")) {
 			actorName = "sound";
 			if (hasSound) {
 				hasSound = false;
@@ -1992,7 +1992,7 @@ public class GameLoop extends InputAdapter implements Screen{
 				editor.commit();
 			}
 		}
-		else if (((Actor)actor).name.equals("updateButton") || ((Actor)actor).name.equals("updateText")) {
+		else if (actor.name.equals("updateButton") || actor.name.equals("updateText")) {
 			actorName = "update";
 			statisticsGroup.removeActor(updatePointList.get(0));
 			statisticsGroup.addActor(updatePointList.get(1));
@@ -2063,8 +2063,8 @@ public class GameLoop extends InputAdapter implements Screen{
 		}
 		else if (actorName.equals("exit")) {
 			actorName = "";
-			if (((Actor)actor).name.equals("exit")) {}
-			else if (((Actor)actor).name.equals("exit2")) {}
+			if (actor.name.equals("exit")) {}
+			else if (actor.name.equals("exit2")) {}
 		}
 		else if (actorName.equals("bomb")) {
 			actorName = "";
@@ -2081,7 +2081,7 @@ public class GameLoop extends InputAdapter implements Screen{
 			optionGroup.removeActor(returnList.get(1));
 			optionGroup.addActor(returnList.get(0));
 			// Play resumes only if the finger is still on the return button when it lifts.
-			if (actor != null && ((Actor)actor).name.equals("return")) {
+			if (actor != null && actor.name.equals("return")) {
 				optionGroup.x = screenWidth;
 				pauseGroup.addActor(pauseList.get(0));
 				hasPause = false;
@@ -2102,7 +2102,7 @@ public class GameLoop extends InputAdapter implements Screen{
 			actorName = "";
 			statisticsGroup.removeActor(updatePointList.get(1));
 			statisticsGroup.addActor(updatePointList.get(0));
-			if (actor != null && (((Actor)actor).name.equals("updateButton") || ((Actor)actor).name.equals("updateText"))) {
+			if (actor != null && (actor.name.equals("updateButton") || actor.name.equals("updateText"))) {
 				if (UCSDK.isLogin()) {
 					UpdateScore updateScore = new UpdateScore();
 					try {
