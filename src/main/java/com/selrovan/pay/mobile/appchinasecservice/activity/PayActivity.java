@@ -16,6 +16,7 @@ import android.text.style.URLSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -754,7 +755,7 @@ public class PayActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		getWindow().setSoftInputMode(3);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		super.onCreate(savedInstanceState);
 		loggedIn = false;
 		userName = "";

@@ -3,6 +3,7 @@ package com.selrovan.pay.mobile.appchinasecservice.activity.page;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -111,12 +112,12 @@ public class BaseListPage {
     progressBar.setProgress(1);
     progressBar.setVisibility(View.GONE);
     progressBar.setIndeterminateDrawable(activity.getResources().getDrawable(ResourceUtil.getId(activity, "drawable", "selrovan_pay_progressbar")));
-    // -2 is WRAP_CONTENT. The bar stays hidden until a page load needs it.
-    progressBar.setLayoutParams(new android.view.ViewGroup.LayoutParams(-2, -2));
+    // The bar stays hidden until a page load needs it.
+    progressBar.setLayoutParams(new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     final LinearLayout linearLayout = new LinearLayout(activity);
     linearLayout.addView(progressBar);
-    // Gravity 17 is CENTER, so the bar sits in the middle of the footer row.
-    linearLayout.setGravity(17);
+    // The bar sits in the middle of the footer row.
+    linearLayout.setGravity(Gravity.CENTER);
     // The footer is added before setAdapter, which older ListView versions require.
     listView1.addFooterView(linearLayout);
     listView.setDivider(null);

@@ -24,11 +24,10 @@ final class ListLayoutHandler extends Handler {
   @Override
   public final void handleMessage(final Message message) {
     switch (message.what) {
-      // Only code 0 adds the view, filling the container both ways (-1 is MATCH_PARENT). Other
-      // codes are ignored.
+      // Only code 0 adds the view, filling the container both ways. Other codes are ignored.
       case 0:
         // 将列表页面加入容器
-        owner.container.addView((View) message.obj, new ViewGroup.LayoutParams(-1, -1));
+        owner.container.addView((View) message.obj, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         break;
       default:
         break;
