@@ -429,8 +429,7 @@ public class PayActivity extends Activity {
 			}
 		}
 
-		PayGridAdapter localPayGridAdapter = new PayGridAdapter(this, items);
-		this.mygrid.setAdapter(localPayGridAdapter);
+		this.mygrid.setAdapter(new PayGridAdapter(this, items));
 		this.mygrid.setOnItemClickListener(new PayGridItemClickListener(this));
 	}
 

@@ -107,7 +107,6 @@ public class BaseListPage {
     onViewCreated();
 
     listView.setCacheColorHint(0);
-    final ListView listView1 = listView;
     progressBar = new ProgressBar(activity);
     progressBar.setProgress(1);
     progressBar.setVisibility(View.GONE);
@@ -119,7 +118,7 @@ public class BaseListPage {
     // The bar sits in the middle of the footer row.
     linearLayout.setGravity(Gravity.CENTER);
     // The footer is added before setAdapter, which older ListView versions require.
-    listView1.addFooterView(linearLayout);
+    listView.addFooterView(linearLayout);
     listView.setDivider(null);
 
     adapter = createAdapter();
