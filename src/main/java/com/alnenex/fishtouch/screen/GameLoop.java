@@ -112,7 +112,7 @@ public class GameLoop extends InputAdapter implements Screen{
 	private int bgCount;
 	private int sleepCount = 0;
 	private int pauseSleepCount;
-	private int number;
+	private int angle;
 	
 	private final int SLEEPTIME = 1;
 	private int pauseSleepNumber;
@@ -423,14 +423,14 @@ public class GameLoop extends InputAdapter implements Screen{
 			goldRemoveList = new ArrayList<Image>();
 			originalX = screenWidth + 30;
 			originalY = (int) (Math.random() * 100) + 100;
-			number = 18;
+			angle = 18;
 		}
 		if (goldRemoveList.size() < 20) {
 			System.out.println("goldRemoveList size is "+ goldRemoveList.size());
-			// Gold is laid out on one sine period. number starts at 18 and grows by 18 per piece,
+			// Gold is laid out on one sine period. angle starts at 18 and grows by 18 per piece,
 			// and x grows by 32. The 20 pieces cover angles 18 to 360 over 640 pixels, swinging 70
 			// pixels above and below a base y between 100 and 199.
-			float imgY = (float) (originalY + Math.sin(number * Math.PI / 180) * 70);
+			float imgY = (float) (originalY + Math.sin(angle * Math.PI / 180) * 70);
 			StarGold sg;
 			PinkPearlGold ppg;
 			BluePearlGold bpg;
@@ -472,7 +472,7 @@ public class GameLoop extends InputAdapter implements Screen{
 			}
 			
 			originalX = originalX + 32;
-			number = number + 18;
+			angle = angle + 18;
 		}
 	}
 
@@ -486,11 +486,11 @@ public class GameLoop extends InputAdapter implements Screen{
 			goldRemoveList = new ArrayList<Image>();
 			originalX = screenWidth + 30;
 			originalY = (int) (Math.random() * 100) + 100;
-			number = 18;
+			angle = 18;
 		}
 		for (int i = 0; i < 20; i++) {
 			System.out.println("goldRemoveList size is "+ goldRemoveList.size());
-			float imgY = (float) (originalY + Math.sin(number * Math.PI / 180) * 70);
+			float imgY = (float) (originalY + Math.sin(angle * Math.PI / 180) * 70);
 			StarGold sg;
 			PinkPearlGold ppg;
 			BluePearlGold bpg;
@@ -532,7 +532,7 @@ public class GameLoop extends InputAdapter implements Screen{
 			}
 			
 			originalX = originalX + 32;
-			number = number + 18;
+			angle = angle + 18;
 		}
 	}
 
