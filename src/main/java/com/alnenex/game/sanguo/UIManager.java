@@ -50,8 +50,7 @@ import java.util.Map;
 /**
  * Routes numbered messages to the show and remove calls for each screen, and turns touch drags
  * into pans or pinch zooms on whichever map or battle view is up. The static status holds the
- * current screen. Message codes share integers with the STATUS_ constants, so a case label like
- * STATUS_LOGO_VIEW (5) is just message 5, which opens the map view.
+ * current screen.
  */
 public class UIManager extends BaseUIManager {
 	public static final int STATUS_LOGO_DRAMA_VIEW = 0; // logo剧情view状态  
@@ -156,7 +155,7 @@ public class UIManager extends BaseUIManager {
 	}
 	/**
 	 * Always returns false. Several codes carry "|" separated text in the "game" extra. Code 1
-	 * needs at least three fields, and STATUS_GAME_NORMAL and STATUS_GAME_BUILDING need at least
+	 * needs at least three fields, and SHOW_GAME_VIEW and SHOW_ATTACK_GAMEVIEW need at least
 	 * two. Fewer fields throw ArrayIndexOutOfBoundsException, and a missing extra throws
 	 * NullPointerException.
 	 */
@@ -198,11 +197,11 @@ public class UIManager extends BaseUIManager {
 			showLoading(city1, gameNation1,attackOrDefend);
 			LogUtil.i("wh", attackOrDefend+"ld");
 			break;
-		case STATUS_INIT_LOADING:
+		case Msg.What.REMOVE_LOADING_VIEW:
 			removeLoading();
 			LogUtil.i("wh", "ldrm");
 			break;
-		case STATUS_GAME_NORMAL:
+		case Msg.What.SHOW_GAME_VIEW:
 			NetConnUtil.QUIT_INTERFACE_ACTION4 = 3;
 			String city2=msg.getData().getString("game");
 			String city3=city2.split("\\|")[0];
@@ -224,7 +223,7 @@ public class UIManager extends BaseUIManager {
 		case 37:
 			removeAttackViewSH();
 			break;
-		case STATUS_GAME_BUILDING://战斗模式游戏状态
+		case Msg.What.SHOW_ATTACK_GAMEVIEW://战斗模式游戏状态
 			NetConnUtil.QUIT_INTERFACE_ACTION4 = 2;
 			String city4=msg.getData().getString("game");
 			String city5=city4.split("\\|")[0];
@@ -234,22 +233,22 @@ public class UIManager extends BaseUIManager {
 			showAttackView(city5, gameNation341);
 			LogUtil.i("wh", "agm");
 			break;
-		case STATUS_LOGO_VIEW:
+		case Msg.What.SHOW_MAP_VIEW:
 			NetConnUtil.QUIT_INTERFACE_ACTION4 =14;
 			Bundle atkBundle = msg.getData();
 			String nation = atkBundle.getString("nation");
 			showMapView(nation);
 			LogUtil.i("wh", "agm");
 			break;
-		case STATUS_GAMEWRAPPAGE_VIEW:
+		case Msg.What.REMOVE_ATTACK_VIEW:
 			removeAttackView();
 			LogUtil.i("wh", "rmv");
 			break;
-		case STATUS_MAINMENU_VIEW:
+		case Msg.What.REMOVE_GAME_VIEW:
 			removeGameView();
 			LogUtil.i("wh", "rmv");
 			break;
-		case STATUS_LOGO_DRAMA_VIEW:
+		case Msg.What.SHOW_LOGO_DRAMA_VIEW:
 			status = 0;
 			break;
 		case 22:
@@ -326,7 +325,7 @@ public class UIManager extends BaseUIManager {
 			NetConnUtil.GAME_START_TIME = System.currentTimeMillis();
 			showLogoView();
 			break;
-		case STATUS_LOADMAP_VIEW:
+		case Msg.What.SHOW_WIN_VIEW:
 			NetConnUtil.QUIT_INTERFACE_ACTION4 = 19;
 			Bundle winBundle = msg.getData();
 			String winNation = winBundle.getString("nation");
