@@ -164,27 +164,27 @@ public class UIManager extends BaseUIManager {
 		switch (msg.what) {
 		// Replays the last battle with the city, nation and mode saved by code 1. Codes 56 and 55
 		// differ only in which battle view they tear down first.
-		case 56://再来一次 攻守模式
+		case Msg.What.RESTART_ATTACKGAMEVIEW://再来一次 攻守模式
 			removeAttackView();
 			showLoading(loadCity, loadNation,loadAod);
 			break;
-		case 55://再来一次 游走模式
+		case Msg.What.RESTART_GAMEVIEW://再来一次 游走模式
 			removeGameView();
 			showLoading(loadCity, loadNation,loadAod);
 			break;
-		case 47://删除成就框
+		case Msg.What.REMOVE_HONOUR_DIALOG://删除成就框
 			removeHonourDialog();
 			break;	
-		case 35:
+		case Msg.What.SHOW_KING_VIEW:
 			NetConnUtil.QUIT_INTERFACE_ACTION4 = 9;
 			Bundle deadBundle = msg.getData();
 			String deadNation = deadBundle.getString("nation");
 			showKingView(deadNation);
 			break;
-		case 32:
+		case Msg.What.REMOVE_TRAP_VIEW:
 			removeTrapView();
 			break;
-		case 1:
+		case Msg.What.SHOW_LOADING_VIEW:
 			NetConnUtil.QUIT_INTERFACE_ACTION4 =10;
 			String city=msg.getData().getString("game");
 			String city1=city.split("\\|")[0];
@@ -211,16 +211,16 @@ public class UIManager extends BaseUIManager {
 			showGameView(city3, gameNation33);
 			LogUtil.i("wh", "gm");
 			break;
-		case 33:
+		case Msg.What.ADD_ATTACK_VIEW:
 			addAttackView();
 			break;
-		case 34:
+		case Msg.What.ADD_GAME_VIEW:
 			addGameView();
 			break;
-		case 36:
+		case Msg.What.REMOVE_SH_GAMEVIEW:
 			removeGameViewSH();
 			break;
-		case 37:
+		case Msg.What.REMOVE_SH_ATTACKVIEW:
 			removeAttackViewSH();
 			break;
 		case Msg.What.SHOW_ATTACK_GAMEVIEW://战斗模式游戏状态
@@ -249,40 +249,40 @@ public class UIManager extends BaseUIManager {
 			LogUtil.i("wh", "rmv");
 			break;
 		case Msg.What.SHOW_LOGO_DRAMA_VIEW:
-			status = 0;
+			status = STATUS_LOGO_DRAMA_VIEW;
 			break;
-		case 22:
+		case Msg.What.SHOW_CAMP_VIEW:
 			String nationCamp =msg.getData().getString("nation");
 			showCampView(nationCamp);
 			break;
-		case 38:
+		case Msg.What.REMOVE_LOGO_VIEW:
 			removeLogoView();
 			break;
-		case 13:
+		case Msg.What.SHOW_GATESETINFO_VIEW:
 			NetConnUtil.QUIT_INTERFACE_ACTION4 = 4;
 			String county=msg.getData().getString("id");
 			showGateSetInfoView(county);
 			break;
-		case 14:
+		case Msg.What.SHOW_BJINFO_VIEW:
 			NetConnUtil.QUIT_INTERFACE_ACTION4 = 5;
 			String info1=msg.getData().getString("name");
 			showBJInfoView(info1);
 			break;
-		case 15:
+		case Msg.What.SHOW_SOLDIER_VIEW:
 			NetConnUtil.QUIT_INTERFACE_ACTION4 = 17;
 			String info3=msg.getData().getString("name");
 			showSoldierInfoView(info3);
 			break;
-		case 17:
+		case Msg.What.SHOW_SOUND_SETTING_VIEW:
 			String soundFrom = msg.getData().getString("from");
 			showSoundSettingView(soundFrom);
 			break;
-		case 18:
+		case Msg.What.SHOW_SETTING_VIEW:
 			NetConnUtil.QUIT_INTERFACE_ACTION4 = 15;
 			String setString = msg.getData().getString("nation");
 			showSettingView(setString);
 			break;
-		case 45:
+		case Msg.What.REMOVE_DIALOG_VIEW:
 			Bundle diabd = msg.getData();
 			// The settings view is made touchable again only when the dialog message has a "from"
 			// extra and a settings view still exists.
@@ -294,33 +294,33 @@ public class UIManager extends BaseUIManager {
 			}
 			removeDialogView();
 			break;
-		case 30:
+		case Msg.What.REMOVE_SETTING_VIEW:
 			removeSettingView();
 			break;
-		case 50:
+		case Msg.What.SHOW_SHOP_VIEW:
 			NetConnUtil.QUIT_INTERFACE_ACTION4 = 16;
 			Bundle shop_bd = msg.getData();
 			int shop_id = shop_bd.getInt("id");
 			showShopView(shop_id);
 			break;
-		case 51:
+		case Msg.What.REMOVE_SHOP_VIEW:
 			removeShopView();
 			break;
-		case 19:
+		case Msg.What.SHOW_LOSE_VIEW:
 			NetConnUtil.QUIT_INTERFACE_ACTION4 = 12;
 			Bundle loseBundle = msg.getData();
 			String loseNation = loseBundle.getString("nation");
 			showLoseView(loseNation);
 			break;
-		case 21:
+		case Msg.What.SHOW_MAINMENU_VIEW:
 			NetConnUtil.QUIT_INTERFACE_ACTION4 = 13;
 			showMainMenuView();
 			break;
-		case 24:
+		case Msg.What.SHOW_GENERAL_LIST_VIEW:
 			NetConnUtil.QUIT_INTERFACE_ACTION4 = 6;
 			showGeneralListView();
 			break;
-		case 25:
+		case Msg.What.SHOW_LOGO_VIEW:
 			NetConnUtil.QUIT_INTERFACE_ACTION4 = 11;
 			NetConnUtil.GAME_START_TIME = System.currentTimeMillis();
 			showLogoView();
@@ -331,33 +331,33 @@ public class UIManager extends BaseUIManager {
 			String winNation = winBundle.getString("nation");
 			showWinView(winNation);
 			break;
-		case 16:
+		case Msg.What.SHOW_WINGAME_VIEW:
 			NetConnUtil.QUIT_INTERFACE_ACTION4 = 18;
 			Bundle winGameBundle = msg.getData();
 			String winGameNation = winGameBundle.getString("nation");
 			int score = winGameBundle.getInt("score");
 			showWinGameView(winGameNation, score);
 			break;
-		case 43:
+		case Msg.What.REMOVE_WIN_VIEW:
 			removeWinView();
 			break;
-		case 44:
+		case Msg.What.REMOVE_WINGAME_VIEW:
 			removeWinGameView();
 			break;
-		case 42:
+		case Msg.What.REMOVE_LOSE_VIEW:
 			removeLoseView();
 			break;
-		case 41:
+		case Msg.What.REMOVE_CAMP_VIEW:
 			removeCampView();
 			break;
 		
-		case 40:
+		case Msg.What.REMOVE_GENERAL_LIST_VIEW:
 			removeGeneralListView();
 			break;
-		case 39:
+		case Msg.What.REMOVE_MAIN_MENU_VIEW:
 			removeMainMenuView();
 			break;
-		case 26:
+		case Msg.What.SHOW_LOADMAP_VIEW:
 			NetConnUtil.QUIT_INTERFACE_ACTION4 = 10;
 			Bundle loadBundle = msg.getData();
 			// This local shadows the field loadNation, so the replay data kept for codes 55 and 56
@@ -365,47 +365,47 @@ public class UIManager extends BaseUIManager {
 			String loadNation = loadBundle.getString("nation");
 			showLoadingMapView(loadNation);
 			break;
-		case 28:
+		case Msg.What.SHOW_TRAP_VIEW:
 			Bundle trapBundle = msg.getData();
 			String trapNation = trapBundle.getString("nation");
 			String trapHead = trapBundle.getString("headName");
 			int trapCount = trapBundle.getInt("trapCount");
 			showTrapView(trapNation,trapHead,trapCount);
 			break;
-		case 29:
+		case Msg.What.SHOW_DIALOG_VIEW:
 			Bundle diaBundle = msg.getData();
 			String info = diaBundle.getString("info");
 			showDialogView(info);
 			break;
-		case 46:
+		case Msg.What.SHOW_HONOUR_DIALOG:
 			NetConnUtil.QUIT_INTERFACE_ACTION4 = 8;
 			Bundle hb1 = msg.getData();
 			String hbStr1 = hb1.getString("honour");
 			String[] hbArr1 = hb1.getStringArray("array");
 			showHonourDialog(hbStr1,hbArr1);
 			break;
-		case 31:
+		case Msg.What.SHOW_HELP_VIEW:
 			NetConnUtil.QUIT_INTERFACE_ACTION4 = 7;
 			Bundle helpBundle = msg.getData();
 			String helpId = helpBundle.getString("from");
 			showHelpView(helpId);
 			break;
-		case 48:
+		case Msg.What.SHOW_ABOUT_VIEW:
 			NetConnUtil.QUIT_INTERFACE_ACTION4 = 1;
 			showAboutView();
 			break;
-		case 49:
+		case Msg.What.REMOVE_ABOUT_VIEW:
 			removeAboutView();
 			break;
-		case 52:
+		case Msg.What.REMOVE_MAP_VIEW:
 			removeMapView();
 			break;
-		case 100:
+		case Msg.What.STOP_GAME:
 			Bundle stopBundle = msg.getData();
 			String stopStatus = stopBundle.getString("status");
 			changeGameStatus(stopStatus);
 			break;
-		case 53:
+		case Msg.What.SHOW_MOBILE_BOX:
 			Bundle mobileBundle = msg.getData();
 			Group group = (Group)mobileBundle.getSerializable("group");
 			float x = mobileBundle.getFloat("x");
@@ -420,10 +420,10 @@ public class UIManager extends BaseUIManager {
 			int score2 = mobileBundle.getInt("score");
 			showMobileBox(group,x, y, score2,scale, txt1, txt2, txt3, txt4, txt5);
 			break;
-		case 54:
+		case Msg.What.REMOVE_MOBILE_BOX:
 			removeMobileBox();
 			break;
-		case 57:
+		case Msg.What.SHOW_WEIBO_DIALOG:
 			String weiBoData = msg.getData().getString("data");
 			showWeiBoView(weiBoData);
 			break;
@@ -525,8 +525,7 @@ public class UIManager extends BaseUIManager {
 		logoView = new LogoView("logo", sanguo);
 		addActor(logoView);
 		MusicUtil.playMusic(0);
-		// 5 is STATUS_LOGO_VIEW.
-		status = 5;
+		status = STATUS_LOGO_VIEW;
 		LogUtil.d("status", "status" + status);
 		showMomery();
 	}
@@ -731,8 +730,7 @@ public class UIManager extends BaseUIManager {
 		winGameView = new WinGameView("winGameView", sanguo, nation, score);
 		addActor(winGameView);
 		winGameView.showScore();
-		// 17 is STATUS_VIEWGAME_VIEW.
-		status = 17;
+		status = STATUS_VIEWGAME_VIEW;
 	}
 	private void removeWinGameView(){
 		if(winGameView != null){
