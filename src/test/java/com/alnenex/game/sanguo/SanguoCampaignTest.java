@@ -61,7 +61,7 @@ public class SanguoCampaignTest extends SanguoGame {
 			// without the battles' art the loading stops at its atlas
 			reached = e.getMessage();
 		}
-		// its loading (data/props/loadwei/d), then the defence battle with its units' buttons (issue 10's art)
+		// its loading (data/props/loadwei/d), then the defence battle with its units' buttons
 		assertTrue(reached, reached.contains("loadwei/d") || reached.contains("littlehead.png"));
 	}
 
