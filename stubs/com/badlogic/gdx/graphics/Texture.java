@@ -19,7 +19,7 @@ public class Texture {
 
 	private final String path;
 	private final int width, height;
-	boolean disposed;
+	private boolean disposed;
 
 	public Texture(FileHandle file) {
 		path = file.path();

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The two battle modes from the level setup's fight message on: the loading screen, the battle, and the end it asks for
@@ -167,7 +168,7 @@ public class BattleTest extends SanguoGame {
 		BaseMotion xuchu = (BaseMotion) ((List<?>) field(view, "selfs")).get(0);
 		xuchu.setAttackSpdTime(Long.MAX_VALUE / 2);
 		run(1000);
-		java.util.Map<?, ?> exp = (java.util.Map<?, ?>) field(view, "exp");
+		Map<?, ?> exp = (Map<?, ?>) field(view, "exp");
 		Object before = exp.get(10);
 		for (BaseMotion e : burning) {
 			assertTrue(e.visible);
