@@ -1243,7 +1243,7 @@ public class DBUtil {
 			cur = sld.rawQuery(sql,new String[]{});
 			result += cur.getCount();
 			cur.close();
-			cur = sld.rawQuery(sql,new String[]{});
+			cur = sld.rawQuery(sql1,new String[]{});
 			result += cur.getCount();
 			cur.close();
 		}catch(Exception e){
