@@ -1514,15 +1514,18 @@ public class DBUtil {
 			
 			if(nation.equals("wei")){
 				sql = "select gq_name from gq_info where gq_wei_lock ='1'  and gq_nation = 'wu'";
+				sql1 = "select gq_name from gq_info where gq_wei_lock ='0'  and gq_nation = 'wu'";
 			}else if(nation.equals("shu")){
 				sql = "select gq_name from gq_info where gq_shu_lock ='1' and gq_nation = 'wu'";
+				sql1 = "select gq_name from gq_info where gq_shu_lock ='0'  and gq_nation = 'wu'";
 			}else if(nation.equals("wu")){
 				sql = "select gq_name from gq_info where gq_wu_lock ='1'  and gq_nation = 'shu'";
+				sql1 = "select gq_name from gq_info where gq_wu_lock ='0'  and gq_nation = 'shu'";
 			}
 			cur = sld.rawQuery(sql,new String[]{});
 			count += cur.getCount();
 			cur.close();
-			cur = sld.rawQuery(sql,new String[]{});
+			cur = sld.rawQuery(sql1,new String[]{});
 			count1 += cur.getCount();
 			cur.close();
 		}catch(Exception e){
