@@ -1,6 +1,7 @@
 package com.alnenex.uc.sdk;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -28,6 +29,12 @@ public class UCHomeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.uc_home);
 		User user = new UserInfoDao(this).find();
+		if (user == null) {
+			// no one has logged in here yet: the login screen instead
+			startActivity(new Intent(this, UCLoginActivity.class));
+			finish();
+			return;
+		}
 		((TextView) findViewById(R.id.ucName)).setText(user.getName());
 		((TextView) findViewById(R.id.ucLevel)).setText(getString(R.string.uc_level, user.getLevel()));
 		String avatar = new UCApi().getUserAvatarPath(this);

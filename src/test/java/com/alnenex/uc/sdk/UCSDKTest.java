@@ -117,6 +117,13 @@ public class UCSDKTest {
 		assertRow(rows, 1, "2.", name, "250");
 	}
 
+	@Test
+	public void homeBeforeAnyLoginShowsTheLoginInstead() {
+		Activity home = Robolectric.buildActivity(UCHomeActivity.class).setup().get();
+		assertTrue(home.isFinishing());
+		assertEquals(UCLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	private void assertRow(ListAdapter rows, int i, String order, String rowName, String exp) {
 		android.view.View row = rows.getView(i, null, null);
 		assertEquals(order, ((TextView) row.findViewById(R.id.chartsOrder)).getText().toString());
