@@ -547,6 +547,7 @@ public class UIManager extends BaseUIManager {
 	private void removeTrapView() {
 		if (trapView != null) {
 			trapView.markToRemove(true);
+			trapView.removeRes();
 			trapView = null;
 		}
 	}
@@ -817,13 +818,13 @@ public class UIManager extends BaseUIManager {
 	 */
 	private void removeGameView() {
 		if (gameView != null) {
-			// The trap view is marked for removal here, but the trapView field keeps its
-			// reference.
 			gameView.markToRemove(true);
 			gameView.removeBJRes();
 		}
 		if(trapView != null){
 			trapView.markToRemove(true);
+			trapView.removeRes();
+			trapView = null;
 		}
 		gameView = null;
 		
@@ -845,6 +846,8 @@ public class UIManager extends BaseUIManager {
 		}
 		if(trapView != null){
 			trapView.markToRemove(true);
+			trapView.removeRes();
+			trapView = null;
 		}
 		attackView = null;
 		

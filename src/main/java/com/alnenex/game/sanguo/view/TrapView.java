@@ -35,6 +35,7 @@ public class TrapView extends CLayer {
     private String trapHead = null;
     private CLabel label1;
     private CLabel label2;
+    private BitmapFont font1;
     private CSprite head;
     private CSprite headBg;
     private int trapNum = 0;
@@ -208,7 +209,7 @@ public class TrapView extends CLayer {
         };
         trapFontLayer.addActor(button);
 
-        BitmapFont font1 = new BitmapFont(Gdx.files.internal(SanguoTD.str
+        font1 = new BitmapFont(Gdx.files.internal(SanguoTD.str
                 + "/font/feifei.fnt"), false);
         // levelType 2 is the placing mode and any other value is the clearing mode. Each message
         // is split across two labels, with label2 placed 15 * gap below label1.
@@ -465,5 +466,10 @@ public class TrapView extends CLayer {
                 }
             }
         }
+    }
+
+    /** Frees the tips' font once the view has left the stage. */
+    public void removeRes() {
+        font1.dispose();
     }
 }
