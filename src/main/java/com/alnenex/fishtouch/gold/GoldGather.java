@@ -9,6 +9,8 @@ public class GoldGather {
     float y;
     float number = 18;
     ArrayList<Image> goldList = new ArrayList<Image>();
+    // the golds own the images' textures; dispose frees them
+    ArrayList<Gold> golds = new ArrayList<Gold>();
     public GoldGather(){
         // Twenty golds, each StarGold or SeaSnailGold with equal odds; makeCurve reads exactly
         // twenty entries.
@@ -19,11 +21,13 @@ public class GoldGather {
                     System.out.println("GoldGather in switch 0!!!!");
                     StarGold sg = new StarGold();
                     goldList.add(sg.getGoldImg());
+                    golds.add(sg);
                     break;
                 case 1:
                     System.out.println("GoldGather in switch 1!!!!");
                     SeaSnailGold ssg = new SeaSnailGold();
                     goldList.add(ssg.getGoldImg());
+                    golds.add(ssg);
                     break;
             }
         }
@@ -45,5 +49,10 @@ public class GoldGather {
     }
     public ArrayList<Image> getGoldList(){
         return goldList;
+    }
+    public void dispose(){
+        for (Gold gold : golds) {
+            gold.dispose();
+        }
     }
 }
