@@ -373,11 +373,11 @@ public class CTips extends Group {
 	 * 改变坐标点
 	 */
 	public void setPos(float x,float y) {
+		// The pieces move by the change of position. The float offsets are truncated to int by
+		// the compound assignment.
+		changePosition(x - this.x, y - this.y);
 		this.x = x;
 		this.y = y;
-		// Each call adds x and y to the current piece positions instead of resetting them. The
-		// float offsets are truncated to int by the compound assignment.
-		changePosition(x,y);
 	}
 	
 	/**
