@@ -9720,6 +9720,9 @@ public class AttackGameView extends CLayer {
 			num_font.dispose();
 			num_font = null;
 		}
+		if (holdView != null) {
+			holdView.removeRes();
+		}
 	}
 	
 	public void addShake(){

@@ -24,6 +24,7 @@ public class HoldView extends CLayer {
 	private CSprite head;
 	private CSprite headBg;
 	private CLabel label1;
+	private BitmapFont font1;
 	private String label1String = null;
 	private float gap = 1.0f;
 	private String trapHead = null;
@@ -104,7 +105,7 @@ public class HoldView extends CLayer {
 		head.setPos(headBg.x + headBg.originX - head.originX, headBg.y + headBg.originY - head.originY);
 		trapBgLayer.addActor(head);
 
-		BitmapFont font1 = new BitmapFont(Gdx.files.internal(SanguoTD.str+"/font/hold.fnt"), false);
+		font1 = new BitmapFont(Gdx.files.internal(SanguoTD.str+"/font/hold.fnt"), false);
 		label1String = "增援粮车到达！";
 		label1 = new CLabel("tipText1", font1);
 		label1.setText(label1String, fontBgLt.x+fontBgLt.width-6*gap+head.width, fontBgLt.y+fontBgLt.height-fontBgLt.originY);
@@ -149,5 +150,8 @@ public class HoldView extends CLayer {
 			}
 	}
 
-	
+	/** Frees the banner's font once the battle has left the stage. */
+	public void removeRes(){
+		font1.dispose();
+	}
 }
