@@ -821,11 +821,7 @@ public class UIManager extends BaseUIManager {
 			gameView.markToRemove(true);
 			gameView.removeBJRes();
 		}
-		if(trapView != null){
-			trapView.markToRemove(true);
-			trapView.removeRes();
-			trapView = null;
-		}
+		removeTrapView();
 		gameView = null;
 		
 		showMomery();
@@ -844,11 +840,7 @@ public class UIManager extends BaseUIManager {
 			attackView.markToRemove(true);
 			attackView.removeBJRes();
 		}
-		if(trapView != null){
-			trapView.markToRemove(true);
-			trapView.removeRes();
-			trapView = null;
-		}
+		removeTrapView();
 		attackView = null;
 		
 		showMomery();
